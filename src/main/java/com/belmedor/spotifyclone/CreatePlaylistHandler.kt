@@ -1,0 +1,44 @@
+package com.belmedor.spotifyclone
+
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class CreatePlaylistHandler(
+    private val scope: CoroutineScope,
+    private val currentUser: MutableState<User?>,
+    private val showMustLoginDialog: MutableState<Boolean>,
+    private val activity: MainActivity,
+    private val publicPlaylists: MutableState<List<CustomPlaylist>>,
+) : (String, String) -> Unit {
+    override fun invoke(title: String, desc: String) {
+        // Without a signed-in user no request is sent; the login dialog is raised instead.
+        val currentUser = this.currentUser.value ?: run {
+            this.showMustLoginDialog.value = true
+            return
+        }
+        this.scope.launch(Dispatchers.IO) {
+            // Errors from the API calls are swallowed
+            runCatching {
+                ApiClient.api.createPlaylist(
+                    CreatePlaylistPayload(
+                        currentUser.id,
+                        currentUser.display_name,
+                        title,
+                        desc
+                    )
+                )
+                // The public list is re-fetched so the new playlist shows up; if creation throws,
+                // this refresh is skipped as well.
+                val playlists = ApiClient.api.getPublicPlaylists().playlists
+
+                // Compose state is written on the main thread.
+                withContext(Dispatchers.Main) {
+                    this@CreatePlaylistHandler.publicPlaylists.value = playlists
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.belmedor.spotifyclone
+
+/**
+ * Maps a list index to its item's key. An out-of-range index throws.
+ */
+class ItemKeyLookup(
+    private val key: (Any?) -> Any?,
+    private val items: List<Any?>
+) : (Int) -> Any? {
+    override fun invoke(index: Int): Any? {
+        return key(items[index])
+    }
+}

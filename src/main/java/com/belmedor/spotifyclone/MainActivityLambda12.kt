@@ -1,0 +1,18 @@
+package com.belmedor.spotifyclone
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.sp
+
+/**
+ * Same unstyled 12.sp label as MainActivityLambda1; its color comes from the surrounding content.
+ */
+internal object MainActivityLambda12 {
+    @Composable
+    fun invoke() {
+        Text(
+            "Musik",
+            fontSize = 12.sp
+        )
+    }
+}

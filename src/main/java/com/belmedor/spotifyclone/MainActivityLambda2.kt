@@ -1,0 +1,17 @@
+package com.belmedor.spotifyclone
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.sp
+
+internal object MainActivityLambda2 {
+    @Composable
+    fun invoke() {
+        // This label is 10.sp, smaller than the 12.sp labels in MainActivityLambda1 and
+        // MainActivityLambda12.
+        Text(
+                            "Koleksi",
+                            fontSize = 10.sp
+                        )
+    }
+}

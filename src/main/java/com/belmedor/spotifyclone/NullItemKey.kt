@@ -1,0 +1,6 @@
+package com.belmedor.spotifyclone
+
+/**
+ * Key selector that returns null for every item, whatever its value.
+ */
+private val NullItemKey: (Any?) -> Nothing? = { null }

@@ -1,0 +1,12 @@
+package com.belmedor.spotifyclone
+
+import androidx.compose.runtime.snapshots.SnapshotStateList
+
+private class ProfilePaintClear(
+    private val paintLines: SnapshotStateList<DrawLine>,
+) : () -> Unit {
+    override fun invoke() {
+        // Clearing the snapshot list removes every stroke and recomposes whatever reads it.
+        paintLines.clear()
+    }
+}

@@ -1,0 +1,8 @@
+package com.belmedor.spotifyclone
+
+/**
+ * Always returns null, whatever item it is given.
+ */
+internal object ProfileScreenItemKeyNull : (Any) -> Nothing? {
+    override fun invoke(item: Any): Nothing? = null
+}

@@ -1,0 +1,16 @@
+package com.belmedor.spotifyclone
+
+import androidx.compose.runtime.MutableState
+
+private class SeekSliderChangeAction(
+    private val isSeekingState: MutableState<Boolean>,
+    private val seekSliderValueState: MutableState<Float>
+) : (Float) -> Unit {
+    /**
+     * Only records the drag here. The player moves when the seek finishes.
+     */
+    override fun invoke(value: Float) {
+        setIsSeeking(isSeekingState, true)
+        setSeekSliderValue(seekSliderValueState, value)
+    }
+}

@@ -1,0 +1,13 @@
+package com.belmedor.spotifyclone
+
+import androidx.compose.runtime.MutableState
+
+private fun sendMessageError(messages: MutableState<List<AIMessageItem>>, isLoading: MutableState<Boolean>) {
+    // Assigns a new list so Compose sees the change; the id uses the current time.
+    messages.value = messages.value + AIMessageItem(
+        id = "ERR-${System.currentTimeMillis()}",
+        role = "assistant",
+        text = "Maaf, terjadi gangguan koneksi ke Tanya AI. Silakan coba lagi."
+    )
+    isLoading.value = false
+}

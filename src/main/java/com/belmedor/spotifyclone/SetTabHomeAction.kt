@@ -1,0 +1,14 @@
+package com.belmedor.spotifyclone
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * As a Function0, an instance fits any () -> Unit callback; selects Home.
+ */
+class SetTabHomeAction(
+    private val currentTab: MutableState<NavTab>
+) : Function0<Unit> {
+    override fun invoke() {
+        currentTab.value = NavTab.HOME
+    }
+}

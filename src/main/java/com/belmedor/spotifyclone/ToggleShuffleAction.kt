@@ -1,0 +1,15 @@
+package com.belmedor.spotifyclone
+
+import android.widget.Toast
+import androidx.compose.runtime.MutableState
+
+private class ToggleShuffleAction(
+    private val activity: MainActivity,
+    private val isShuffleState: MutableState<Boolean>
+) : () -> Unit {
+    override fun invoke() {
+        setIsShuffle(isShuffleState, !getIsShuffle(isShuffleState))
+        // Reads the state after the toggle, so the toast names the new shuffle mode.
+        Toast.makeText(activity.applicationContext, if (getIsShuffle(isShuffleState)) "Acak (Shuffle) Aktif" else "Acak Nonaktif", Toast.LENGTH_SHORT).show()
+    }
+}
