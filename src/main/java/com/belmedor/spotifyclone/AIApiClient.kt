@@ -9,7 +9,7 @@ object AIApiClient {
      */
     val api: AIApi by lazy {
         Retrofit.Builder()
-            .baseUrl("https://api.example/")
+            .baseUrl(ApiClient.server ?: "https://api.example/")
             .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(AIApi::class.java)

@@ -8,9 +8,17 @@ object ApiClient {
     /**
      * Retrofit rejects a base URL whose path does not end with "/".
      */
-    const val baseUrl = "https://media.example/"
+    /**
+     * One setting, the system property "music.server" (e.g. "http://127.0.0.1:8080/"), points every
+     * server address of the app at another server; the addresses written here are the defaults.
+     */
+    val server: String? = System.getProperty("music.server")
+    val baseUrl = server ?: "https://media.example/"
     const val host = "media.example"
-    const val wsBase = "wss://media.example/ws"
+    val wsBase = server?.let { it.replaceFirst("http", "ws") + "ws" } ?: "wss://media.example/ws"
+
+    /** The audio stream of one track. */
+    fun streamUrl(id: String) = (server ?: "https://music.example/") + "api/stream/$id"
 
     /**
      * Built once, on first use, and then shared by every caller.

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 internal suspend fun applyLoadedConversation(
     convId: String,
     res: AIMsgListResp,
-    activeConvId: MutableState<String>,
+    activeConvId: MutableState<String?>,
     messages: MutableState<List<AIMessageItem>>,
     isLoading: MutableState<Boolean>,
     showHistoryDialog: MutableState<Boolean>

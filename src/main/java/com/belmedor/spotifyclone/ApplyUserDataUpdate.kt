@@ -12,7 +12,7 @@ class ApplyUserDataUpdate(
     private val friends: MutableState<List<User>>,
     private val userDevices: MutableState<List<UserDevice>>,
     private val publicPlaylists: MutableState<List<CustomPlaylist>>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * All four states are replaced wholesale. Nothing is merged, so an empty list clears that
      * state.

@@ -26,7 +26,7 @@ class BannerUrlHandler(
                 // Reached only if updateBanner returned without throwing. On failure runCatching
                 // drops the error and the local user keeps the old banner.
                 withContext(Dispatchers.Main) {
-                    saveUser(prefs, currentUserState, activity, currentUser.copy(bannerUrl = url))
+                    saveUser(prefs, currentUserState, activity, currentUser.copy(banner_url = url))
                 }
             }
         }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 /**
  * Like the profile button text, this RowScope extension only works inside a Row or Button content.
  */
-private object CancelButtonText {
+internal object CancelButtonText {
     // ============================================================
     // CANCEL BUTTON TEXT
     // ============================================================

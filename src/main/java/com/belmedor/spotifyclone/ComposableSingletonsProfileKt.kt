@@ -15,25 +15,25 @@ internal object ComposableSingletonsProfileKt {
    * Each value is one lambda instance, built when the object is first accessed and then reused by
    * every caller. The ones with a RowScope receiver can only be invoked from a Row-scoped slot.
    */
-  internal val lambda_1: @Composable() (RowScope.() -> Unit) = ComposableSingletonsProfileKt1
+  internal val lambda_1: @Composable() (RowScope.() -> Unit) = ComposableSingletons_ProfileKt_1.lambda_1
 
-  internal val lambda_2: @Composable() (RowScope.() -> Unit) = ComposableSingletonsProfileKt12
+  internal val lambda_2: @Composable() (RowScope.() -> Unit) = { ComposableSingletonsProfileKt12.invoke(this) }
 
-  internal val lambda_3: @Composable() (() -> Unit) = ComposableSingletonsProfileKt17
+  internal val lambda_3: @Composable() (() -> Unit) = { ComposableSingletonsProfileKt17.invoke() }
 
-  internal val lambda_4: @Composable() (() -> Unit) = ComposableSingletonsProfileKt18
+  internal val lambda_4: @Composable() (() -> Unit) = { ComposableSingletonsProfileKt18.invoke() }
 
-  internal val lambda_5: @Composable() (() -> Unit) = ComposableSingletonsProfileKt19
+  internal val lambda_5: @Composable() (() -> Unit) = { ComposableSingletonsProfileKt19.invoke() }
 
-  internal val lambda_6: @Composable() (RowScope.() -> Unit) = ComposableSingletonsProfileKt20
+  internal val lambda_6: @Composable() (RowScope.() -> Unit) = { ComposableSingletonsProfileKt20.invoke(this) }
 
-  internal val lambda_7: @Composable() (RowScope.() -> Unit) = ComposableSingletonsProfileKt21
+  internal val lambda_7: @Composable() (RowScope.() -> Unit) = { ComposableSingletonsProfileKt21.invoke(this) }
 
-  internal val lambda_8: @Composable() (RowScope.() -> Unit) = ComposableSingletonsProfileKt22
+  internal val lambda_8: @Composable() (RowScope.() -> Unit) = { ComposableSingletonsProfileKt22.invoke(this) }
 
-  internal val lambda_9: @Composable() (RowScope.() -> Unit) = ComposableSingletonsProfileKt23
+  internal val lambda_9: @Composable() (RowScope.() -> Unit) = { ComposableSingletonsProfileKt23.invoke(this) }
 
-  internal val lambda_10: @Composable() (RowScope.() -> Unit) = ComposableSingletonsProfileKt2
+  internal val lambda_10: @Composable() (RowScope.() -> Unit) = { ComposableSingletonsProfileKt2.invoke(this) }
 
   /**
    * This title has no RowScope receiver, so it fits any composable slot, not just a Row.
@@ -75,15 +75,15 @@ internal object ComposableSingletonsProfileKt {
     Text(text = "Tutup", color = spotifyGreen)
   }
 
-  internal val lambda_18: @Composable() (RowScope.() -> Unit) = ComposableSingletonsProfileKt10
+  internal val lambda_18: @Composable() (RowScope.() -> Unit) = ComposableSingletons_ProfileKt_10.lambda_18
 
-  internal val lambda_19: @Composable() (RowScope.() -> Unit) = ComposableSingletonsProfileKt11
+  internal val lambda_19: @Composable() (RowScope.() -> Unit) = ComposableSingletons_ProfileKt_11.lambda_19
 
-  internal val lambda_20: @Composable() (() -> Unit) = ComposableSingletonsProfileKt13
+  internal val lambda_20: @Composable() (() -> Unit) = { ComposableSingletonsProfileKt13.invoke() }
 
-  internal val lambda_21: @Composable() (() -> Unit) = ComposableSingletonsProfileKt14
+  internal val lambda_21: @Composable() (() -> Unit) = { ComposableSingletonsProfileKt14.invoke() }
 
-  internal val lambda_22: @Composable() (() -> Unit) = ComposableSingletonsProfileKt15
+  internal val lambda_22: @Composable() (() -> Unit) = { ComposableSingletonsProfileKt15.invoke() }
 
-  internal val lambda_23: @Composable() (RowScope.() -> Unit) = ComposableSingletonsProfileKt16
+  internal val lambda_23: @Composable() (RowScope.() -> Unit) = { ComposableSingletonsProfileKt16.invoke(this) }
 }

@@ -34,7 +34,7 @@ class ConvHistoryItemContent(
     private val currentUser: User,
     private val scope: CoroutineScope,
     private val isLoading: MutableState<Boolean>,
-    private val activeConvId: MutableState<String>,
+    private val activeConvId: MutableState<String?>,
     private val messages: MutableState<List<AIMessageItem>>,
     private val showHistoryDialog: MutableState<Boolean>
 ) {

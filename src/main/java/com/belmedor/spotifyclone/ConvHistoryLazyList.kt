@@ -10,7 +10,7 @@ internal class ConvHistoryLazyList(
     private val currentUser: User,
     private val scope: CoroutineScope,
     private val isLoading: MutableState<Boolean>,
-    private val activeConvId: MutableState<String>,
+    private val activeConvId: MutableState<String?>,
     private val messages: MutableState<List<AIMessageItem>>,
     private val showHistoryDialog: MutableState<Boolean>
 ) : Function1<LazyListScope, Unit> {

@@ -34,9 +34,9 @@ class CreatePlaylistHandler(
                 // this refresh is skipped as well.
                 val playlists = ApiClient.api.getPublicPlaylists().playlists
 
-                // Compose state is written on the main thread.
+                // Compose state is written on the main thread, with the "created" toast.
                 withContext(Dispatchers.Main) {
-                    this@CreatePlaylistHandler.publicPlaylists.value = playlists
+                    PlaylistCreatedNotice(playlists, activity, this@CreatePlaylistHandler.publicPlaylists)()
                 }
             }
         }

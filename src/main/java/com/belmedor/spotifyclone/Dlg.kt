@@ -1,9 +1,9 @@
 package com.belmedor.spotifyclone
 
 /**
- * Private at top level, so only code in this file can use it.
+ * Which of the profile dialogs is open; NONE when none is.
  */
-private enum class Dlg {
+internal enum class Dlg {
     NONE,
     AUTH,
     FRIEND,

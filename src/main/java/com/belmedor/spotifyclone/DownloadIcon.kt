@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
  * Downloaded tracks show the green done icon and others show the grey download icon. The content
  * description is the same in both states.
  */
-private data class DownloadIcon(private val isDownloaded: Boolean) {
+internal data class DownloadIcon(private val isDownloaded: Boolean) {
     @Composable
     fun Content() {
         Icon(

@@ -10,12 +10,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-private class DownloadIconContent(
+internal class DownloadIconContent(
     private val isDownloading: Boolean,
     private val isDownloaded: Boolean
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // While downloading, a spinner replaces the icon, so isDownloaded matters only when
         // isDownloading is false.
         if (isDownloading) {

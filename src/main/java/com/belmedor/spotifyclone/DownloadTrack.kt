@@ -3,19 +3,25 @@ package com.belmedor.spotifyclone
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.Request
 
-private suspend fun MainActivity.downloadTrack(
-    track: Track,
-    downloadProgressMap: MutableState<Map<String, Int>>,
-    downloadedTracks: MutableState<List<Track>>,
+fun downloadTrack(
+    scope: CoroutineScope,
+    activity: MainActivity,
     downloadedIds: MutableState<Set<String>>,
+    downloadedTracks: MutableState<List<Track>>,
+    downloadProgressMap: MutableState<Map<String, Int>>,
+    currentUser: MutableState<User?>,
     downloadingId: MutableState<String?>,
-    currentUser: MutableState<User?>
+    track: Track
 ) {
-    val request = Request.Builder().url("https://music.example/api/stream/${track.id}").build()
+    downloadingId.value = track.id
+    scope.launch(Dispatchers.IO) { with(activity) {
+    val request = Request.Builder().url(ApiClient.streamUrl(track.id)).build()
     // Network exceptions become null, taking the same failure path as a non-2xx response.
     val response = runCatching { okHttp.newCall(request).execute() }.getOrNull()
     val body = if (response?.isSuccessful == true) response.body else null
@@ -25,7 +31,7 @@ private suspend fun MainActivity.downloadTrack(
             downloadProgressMap.value = downloadProgressMap.value - track.id
             Toast.makeText(applicationContext, "Gagal mengunduh lagu", Toast.LENGTH_SHORT).show()
         }
-        return
+        return@launch
     }
     val totalLength = body.contentLength()
     val outputFile = File(getOfflineDir(), "${track.id}.mp3")
@@ -70,4 +76,5 @@ private suspend fun MainActivity.downloadTrack(
     currentUser.value?.let { user ->
         runCatching { ApiClient.api.syncOfflineTrack(OfflineTrackPayload(user.id, track.id, track.title, track.artist, track.thumbnail)) }
     }
+} }
 }

@@ -4,20 +4,26 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Wraps one track's download as a no-argument click callback. Every state holder is passed
- * straight on to downloadTrack.
+ * Binds one track to the download callback as a no-argument action. Equal pairs compare equal.
  */
-private class DownloadTrackAction(
-    private val track: Track,
-    private val scope: CoroutineScope,
-    private val activity: MainActivity,
-    private val downloadedIdsState: MutableState<Set<String>>,
-    private val downloadedTracksState: MutableState<List<Track>>,
-    private val downloadProgressMapState: MutableState<Map<String, Int>>,
-    private val currentUserState: MutableState<User>,
-    private val downloadingIdState: MutableState<String?>
-) : () -> Unit {
-    override fun invoke() {
-        downloadTrack(scope, activity, downloadedIdsState, downloadedTracksState, downloadProgressMapState, currentUserState, downloadingIdState, track)
-    }
+internal data class DownloadTrackAction(
+    private val onDownload: (Track) -> kotlin.Unit,
+    private val track: Track
+) : () -> kotlin.Unit {
+    /**
+     * Wraps one track's download as a no-argument click callback. Every state holder is passed
+     * straight on to downloadTrack.
+     */
+    constructor(
+        track: Track,
+        scope: CoroutineScope,
+        activity: MainActivity,
+        downloadedIdsState: MutableState<Set<String>>,
+        downloadedTracksState: MutableState<List<Track>>,
+        downloadProgressMapState: MutableState<Map<String, Int>>,
+        currentUserState: MutableState<User?>,
+        downloadingIdState: MutableState<String?>
+    ) : this({ downloadTrack(scope, activity, downloadedIdsState, downloadedTracksState, downloadProgressMapState, currentUserState, downloadingIdState, it) }, track)
+
+    override fun invoke() = onDownload(track)
 }

@@ -45,7 +45,7 @@ class JamWebSocketListener(
                 // onMessage runs on OkHttp's socket thread, so player and state changes switch to
                 // the main dispatcher.
                 scope.launch(Dispatchers.Main) {
-                    PlayTrackJam(track, activity, currentUser, showMustLoginDialog, currentTrack, activePlaylist, isPlaying, jamRoom).invoke(this)
+                    activity.joinJamPlayTrack(track, currentUser, showMustLoginDialog, currentTrack, activePlaylist, isPlaying, jamRoom)
                 }
             }
             if (type == "PAUSE" && msg.optString("by") != user.id) scope.launch(Dispatchers.Main) { PauseJamPlayback(activity, isPlaying).invoke(this) }

@@ -2,7 +2,7 @@ package com.belmedor.spotifyclone
 
 import androidx.compose.runtime.MutableState
 
-private fun MainActivity.joinJamPlayTrack(
+internal fun MainActivity.joinJamPlayTrack(
     track: Track,
     currentUser: MutableState<User?>,
     showMustLoginDialog: MutableState<Boolean>,

@@ -40,7 +40,7 @@ internal class LibraryFavoritesItem(
             modifier = Modifier
                 .fillMaxWidth()
                 .liquidGlassRow(glassCards)
-                .iosBouncyClick(0.95f) { onSelectPlaylist(playlist) }
+                .iosBouncyClick(0.95f, SelectPlaylistAction(onSelectPlaylist, playlist))
                 .padding(8.dp),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically

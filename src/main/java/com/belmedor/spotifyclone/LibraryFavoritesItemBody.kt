@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.sp
  * drawn here. selectedLibrarySection uses 0 for songs, 1 for offline and 2 for playlists. Any
  * other value selects no chip and shows no header action or hint.
  */
-@Composable private fun androidx.compose.foundation.lazy.LazyItemScope.LibraryFavoritesItemBody(
+@Composable internal fun androidx.compose.foundation.lazy.LazyItemScope.LibraryFavoritesItemBody(
     favoritTracks: List<Track>,
     downloadedTracks: List<Track>,
     customPlaylists: List<CustomPlaylist>,

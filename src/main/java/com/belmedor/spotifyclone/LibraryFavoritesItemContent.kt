@@ -35,9 +35,9 @@ internal class LibraryFavoritesItemContent(
     private val glassCards: Boolean,
     private val onPlay: (Track) -> Unit,
     private val onDownload: (Track) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
         index: Int
     ) {
@@ -51,7 +51,7 @@ internal class LibraryFavoritesItemContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .liquidGlassRow(glassCards)
-                .iosBouncyClick(0.95f) { onPlay(track) }
+                .iosBouncyClick(0.95f, PlayTrackAction(onPlay, track))
                 .padding(8.dp),
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.Start
@@ -103,9 +103,9 @@ internal class LibraryFavoritesItemContent(
                 )
             } else {
                 IconButton(
-                    onClick = { onDownload(track) }
+                    onClick = DownloadTrackAction(onDownload, track)
                 ) {
-                    downloadIconContent(isDled)
+                    DownloadIcon(isDled).Content()
                 }
             }
         }

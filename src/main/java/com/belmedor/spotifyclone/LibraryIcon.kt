@@ -5,7 +5,7 @@ import androidx.compose.material.icons.filled.LibraryMusic
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 
-private object LibraryIcon {
+internal object LibraryIcon {
     // ============================================================
     // LIBRARY NAV ICON
     // ============================================================

@@ -4,7 +4,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 
-private object LoginRequiredTitle {
+internal object LoginRequiredTitle {
     // ============================================================
     // LOGIN REQUIRED TITLE
     // ============================================================

@@ -25,7 +25,7 @@ class MainActivityLazyListContent(
         val list = searchResultsState.value
         lazyColumn.items(
             list.size,
-            itemContent = ItemContent(
+            itemContent = TrackItemContent(
                 list,
                 activity,
                 currentUserState,

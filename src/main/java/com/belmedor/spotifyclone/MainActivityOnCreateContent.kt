@@ -168,21 +168,17 @@ class MainActivityOnCreateContent(
                                 // isDownloaded is captured when this frame is composed and passed
                                 // as destroyIcon, so the click acts on the state the user saw.
                                 IconButton(onClick = {
-                                    startDownload(destroyIcon = isDownloaded, track_ret = track)
+                                    if (!isDownloaded) DownloadTrackAction(track, this@MainActivityOnCreateContent.scope, activity, downloadedIds, downloadedTracks, downloadProgressMap, currentUser, downloadingId)()
                                 }) {
-                                    // The cloud icon appears only once the track id is in
-                                    // downloadedIds.
-                                    if (isDownloaded) Icon(Icons.Rounded.CloudDone, null, tint = spotifyGreen)
+                                    DownloadIconContent(isDownloading, isDownloaded)()
                                 }
                             }
 
                             // Playlist plus trigger
-                            IconButton(onClick = { showAddToPlaylistDialog.value = track }) {
-                                Icon(Icons.Default.PlaylistAdd, null, tint = spotifyWhite)
-                            }
+                            IconButton(onClick = { showAddToPlaylistDialog.value = track }, content = ComposableSingletons_MainActivityKt_9.lambda_17)
 
                             // Like heart
-                            IconButton(onClick = { toggleFavorite(track) }) {
+                            IconButton(onClick = { if (currentUser.value == null) showMustLoginDialog.value = true else ToggleFavoriteAction(track, this@MainActivityOnCreateContent.scope, currentUser, favoriteTracks)() }) {
                                 Icon(
                                     if (isFavorite) Icons.Default.Favorite else Icons.Default.FavoriteBorder,
                                     null,
@@ -208,19 +204,13 @@ class MainActivityOnCreateContent(
 
                         // Setting isSeeking before storing the dragged fraction makes the slider
                         // and time label follow the finger rather than the live position. On
-                        // release, the fraction becomes milliseconds (0.5 of 200000 ms is 100000
-                        // ms). currentPosMs is written before isSeeking is cleared, so the first
-                        // frame after the drag already reads the new position.
+                        // release, the player seeks to the fraction in milliseconds (0.5 of 200000
+                        // ms is 100000 ms), and currentPosMs is written before isSeeking is
+                        // cleared, so the first frame after the drag already reads the new position.
                         Slider(
                             value = sliderValue,
-                            onValueChange = {
-                                isSeeking.value = true
-                                seekSliderValue.value = it
-                            },
-                            onValueChangeFinished = {
-                                currentPosMs.value = (seekSliderValue.value * totalDurationMs.value).toLong()
-                                isSeeking.value = false
-                            },
+                            onValueChange = SeekSliderChangeAction(isSeeking, seekSliderValue),
+                            onValueChangeFinished = SeekFinishedAction(activity, totalDurationMs, seekSliderValue, currentPosMs, isSeeking),
                             colors = sliderColors,
                             modifier = Modifier.fillMaxWidth().height(24.dp)
                         )
@@ -255,12 +245,12 @@ class MainActivityOnCreateContent(
                                 )
                             }
 
-                            IconButton(onClick = { playPrevious() }) {
-                                Icon(Icons.Default.SkipPrevious, null, tint = spotifyWhite, modifier = Modifier.size(34.dp))
+                            IconButton(onClick = PlayPreviousAction(activity, activePlaylist, currentPosMs, currentTrack, currentUser, showMustLoginDialog, isPlaying, jamRoom)) {
+                                MainActivityLambda10.invoke()
                             }
 
-                            IconButton(onClick = { currentPosMs.value = 0L }) {
-                                Icon(Icons.Default.Replay10, null, tint = spotifyWhite, modifier = Modifier.size(30.dp))
+                            IconButton(onClick = SeekBackwardAction(activity, currentPosMs)) {
+                                MainActivityLambda11.invoke()
                             }
 
                             // White Play Circle
@@ -269,7 +259,7 @@ class MainActivityOnCreateContent(
                                     .size(60.dp)
                                     .clip(CircleShape)
                                     .background(spotifyWhite)
-                                    .clickable { performPlayPause() },
+                                    .clickable(onClick = PlayPauseAction(activity, isPlaying, jamRoom)),
                                 contentAlignment = Alignment.Center
                             ) {
                                 // The icon is driven by isPlaying, not by the click, so it changes
@@ -282,12 +272,12 @@ class MainActivityOnCreateContent(
                                 )
                             }
 
-                            IconButton(onClick = { playNext() }) {
-                                Icon(Icons.Default.Forward30, null, tint = spotifyWhite, modifier = Modifier.size(30.dp))
+                            IconButton(onClick = SeekForwardAction(activity, totalDurationMs, currentPosMs)) {
+                                MainActivityLambda13.invoke()
                             }
 
-                            IconButton(onClick = { playNextInQueue() }) {
-                                Icon(Icons.Default.SkipNext, null, tint = spotifyWhite, modifier = Modifier.size(34.dp))
+                            IconButton(onClick = { playNext(activePlaylist, currentTrack, isShuffle, activity, currentUser, showMustLoginDialog, isPlaying, jamRoom) }) {
+                                MainActivityLambda14.invoke()
                             }
 
                             // A single flag drives both the icon (RepeatOne when on) and the tint.

@@ -31,15 +31,15 @@ import coil.compose.AsyncImage
  */
 internal class MainActivityOnCreateHelper(
     private val currentTab: MutableState<NavTab>,
-    private val currentUser: MutableState<User>,
+    private val currentUser: MutableState<User?>,
     private val trendingTracks: MutableState<List<Track>>,
     private val glassCards: MutableState<Boolean>,
     private val activity: MainActivity,
     private val showMustLoginDialog: MutableState<Boolean>,
-    private val currentTrack: MutableState<Track>,
+    private val currentTrack: MutableState<Track?>,
     private val activePlaylist: MutableState<List<Track>>,
     private val isPlaying: MutableState<Boolean>,
-    private val jamRoom: MutableState<String>,
+    private val jamRoom: MutableState<String?>,
     private val indoTracks: MutableState<List<Track>>,
 ) : (LazyListScope) -> Unit {
     /**
@@ -59,7 +59,7 @@ internal class MainActivityOnCreateHelper(
             // The trending row is left out entirely when the list is empty, so no blank row is
             // shown. The check reads the value at build time.
             home.item {
-                TrendingRowItem(
+                TrendingTracksItem(
                     trendingTracks = trendingTracks,
                     glassCards = glassCards,
                     activity = activity,
@@ -69,23 +69,23 @@ internal class MainActivityOnCreateHelper(
                     activePlaylist = activePlaylist,
                     isPlaying = isPlaying,
                     jamRoom = jamRoom
-                )
+                ).invoke(this)
             }
         }
 
         home.item {
             // Added even when trendingTracks is empty, so this item has to cope with an empty
             // list.
-            RecommendedItem(
-                trendingTracks = trendingTracks,
+            TrendingTracksSection(
+                trendingTracksState = trendingTracks,
                 activity = activity,
-                currentUser = currentUser,
-                showMustLoginDialog = showMustLoginDialog,
-                currentTrack = currentTrack,
-                activePlaylist = activePlaylist,
-                isPlaying = isPlaying,
-                jamRoom = jamRoom
-            )
+                currentUserState = currentUser,
+                showMustLoginDialogState = showMustLoginDialog,
+                currentTrackState = currentTrack,
+                activePlaylistState = activePlaylist,
+                isPlayingState = isPlaying,
+                jamRoomState = jamRoom
+            ).invoke(this)
         }
 
         // ── Populer di Indonesia ──────────────────────────────
@@ -107,8 +107,8 @@ internal class MainActivityOnCreateHelper(
                     Column(
                         modifier = Modifier
                             .width(140.dp)
-                            .iosBouncyClick(0.93f, TrackClickHandler(
-                                t = t,
+                            .iosBouncyClick(0.93f, PlayTrackAction(
+                                track = t,
                                 activity = activity,
                                 currentUser = currentUser,
                                 showMustLoginDialog = showMustLoginDialog,

@@ -1,6 +1,8 @@
 package com.belmedor.spotifyclone
 
+import android.content.SharedPreferences
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -10,14 +12,17 @@ import kotlinx.coroutines.withContext
  * Any failure is swallowed.
  */
 suspend fun refreshUserData(
-        user: User,
+        scope: CoroutineScope,
+        activity: MainActivity,
+        prefs: SharedPreferences,
+        currentUser: MutableState<User?>,
         favoriteTracks: MutableState<List<Track>>,
         friends: MutableState<List<User>>,
         userDevices: MutableState<List<UserDevice>>,
         publicPlaylists: MutableState<List<CustomPlaylist>>,
-        activity: MainActivity,
         downloadedTracks: MutableState<List<Track>>,
-        downloadedIds: MutableState<Set<String>>
+        downloadedIds: MutableState<Set<String>>,
+        user: User
 ) {
     try {
         val userId = user.id
@@ -28,8 +33,7 @@ suspend fun refreshUserData(
         val playlistsRes = ApiClient.api.getPublicPlaylists()
         // All five requests complete before any state is written, so one failed request leaves
         // every list unchanged.
-        withContext(Dispatchers.Main) {
-            applyUserData(
+        withContext(Dispatchers.Main, ApplyUserDataUpdate(
                     favRes.favorites,
                     friendRes.friends,
                     devices,
@@ -38,10 +42,9 @@ suspend fun refreshUserData(
                     friends,
                     userDevices,
                     publicPlaylists
-            )
-        }
+            ))
         // Add server-listed offline tracks whose files already exist locally
-        val offDir = getOfflineDir(activity)
+        val offDir = activity.getOfflineDir()
         // Works on a copy so the state value is only replaced, never mutated in place.
         val currentTracks = downloadedTracks.value.toMutableList()
         var changed = false
@@ -58,14 +61,12 @@ suspend fun refreshUserData(
             }
         }
         if (changed) {
-            withContext(Dispatchers.Main) {
-                updateDownloadedTracks(
+            withContext(Dispatchers.Main, UpdateDownloadedState(
                         currentTracks,
                         downloadedTracks,
                         downloadedIds,
                         activity
-                )
-            }
+                ))
         }
     } catch (ignored: Throwable) {}
 }

@@ -27,6 +27,7 @@ import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -106,7 +107,7 @@ class MainScreenContent(
                     // Use the lambda's tab, not currentTab.value. During the transition the
                     // outgoing content keeps rendering its old tab while the new one animates in.
                     AnimatedContent(targetState = currentTab.value, transitionSpec = MainActivityTabTransition, label = "iosTabTransition") { tab ->
-                        TabContent(tab = tab, prefs = prefs, currentTab = currentTab, currentUser = currentUser, trendingTracks = trendingTracks, glassCards = glassCards, activity = activity, showMustLoginDialog = showMustLoginDialog, currentTrack = currentTrack, activePlaylist = activePlaylist, isPlaying = isPlaying, jamRoom = jamRoom, indoTracks = indoTracks, searchQuery = searchQuery, scope = scope, searchResults = searchResults, favoriteTracks = favoriteTracks, downloadedTracks = downloadedTracks, downloadedIds = downloadedIds, downloadProgressMap = downloadProgressMap, downloadingId = downloadingId, friends = friends, userDevices = userDevices, publicPlaylists = publicPlaylists, activePlaylistDetail = activePlaylistDetail, jamMembers = jamMembers, currentTheme = currentTheme, glassButtons = glassButtons, glassPlayer = glassPlayer, customBgUrl = customBgUrl)
+                        with(MainActivityTabContent(prefs = prefs, currentTab = currentTab, currentUser = currentUser, trendingTracks = trendingTracks, glassCards = glassCards, activity = activity, showMustLoginDialog = showMustLoginDialog, currentTrack = currentTrack, activePlaylist = activePlaylist, isPlaying = isPlaying, jamRoom = jamRoom, indoTracks = indoTracks, searchQuery = searchQuery, scope = scope, searchResults = searchResults, favoriteTracks = favoriteTracks, downloadedTracks = downloadedTracks, downloadedIds = downloadedIds, downloadProgressMap = downloadProgressMap, downloadingId = downloadingId, friends = friends, userDevices = userDevices, publicPlaylists = publicPlaylists, activePlaylistDetail = activePlaylistDetail, jamMembers = jamMembers, currentTheme = currentTheme, glassButtons = glassButtons, glassPlayer = glassPlayer, customBgUrl = customBgUrl)) { invoke(tab) }
                     }
                 }
                 // The 58dp height is tied to the mini player's 66dp bottom padding, which is 58 +
@@ -115,12 +116,12 @@ class MainScreenContent(
                 NavigationBar(
                     modifier = if (glassPlayer.value) Modifier.height(58.dp).shadow(16.dp, spotColor = Color.Black.copy(alpha = 0.6f)).background(Brush.verticalGradient(listOf(Color(0xFF28283C).copy(alpha = 0.55f), Color(0xFF141422).copy(alpha = 0.7f)))).border(BorderStroke(1.dp, Color.White.copy(alpha = 0.25f))) else Modifier.height(58.dp),
                     containerColor = if (glassPlayer.value) Color.Transparent else Color.Black
-                ) { NavTabItems(currentTab = currentTab) }
+                ) { NavigationBarContent(currentTab = currentTab) }
             }
             // Mini player, floating just above the navigation bar
             currentTrack.value?.let { track ->
                 Row(
-                    modifier = if (glassPlayer.value) Modifier.align(Alignment.BottomCenter).padding(start = 8.dp, end = 8.dp, bottom = 66.dp).fillMaxWidth().height(56.dp).shadow(14.dp, RoundedCornerShape(8.dp), spotColor = Color.Black.copy(alpha = 0.5f)).clip(RoundedCornerShape(8.dp)).background(Brush.verticalGradient(listOf(Color.White.copy(alpha = 0.22f), Color(0xFF1E1E2C).copy(alpha = 0.65f)))).border(BorderStroke(1.dp, Color.White.copy(alpha = 0.32f)), RoundedCornerShape(8.dp)).clickable(onClick = remember { MiniPlayerOpenAction(showFullPlayer) }).padding(horizontal = 10.dp) else Modifier.align(Alignment.BottomCenter).padding(start = 8.dp, end = 8.dp, bottom = 66.dp).fillMaxWidth().height(56.dp).clip(RoundedCornerShape(8.dp)).background(spotifyCardBg).clickable(onClick = remember { MiniPlayerOpenAction(showFullPlayer) }).padding(horizontal = 10.dp),
+                    modifier = if (glassPlayer.value) Modifier.align(Alignment.BottomCenter).padding(start = 8.dp, end = 8.dp, bottom = 66.dp).fillMaxWidth().height(56.dp).shadow(14.dp, RoundedCornerShape(8.dp), spotColor = Color.Black.copy(alpha = 0.5f)).clip(RoundedCornerShape(8.dp)).background(Brush.verticalGradient(listOf(Color.White.copy(alpha = 0.22f), Color(0xFF1E1E2C).copy(alpha = 0.65f)))).border(BorderStroke(1.dp, Color.White.copy(alpha = 0.32f)), RoundedCornerShape(8.dp)).clickable(onClick = remember { OpenFullPlayerOne(showFullPlayer) }).padding(horizontal = 10.dp) else Modifier.align(Alignment.BottomCenter).padding(start = 8.dp, end = 8.dp, bottom = 66.dp).fillMaxWidth().height(56.dp).clip(RoundedCornerShape(8.dp)).background(spotifyCardBg).clickable(onClick = remember { OpenFullPlayerOne(showFullPlayer) }).padding(horizontal = 10.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     // The 40dp thumbnail fits inside the 56dp row with 8dp to spare above and
@@ -135,7 +136,7 @@ class MainScreenContent(
                     }
                     // The IconButton handles its own taps. Pressing play/pause does not also
                     // trigger the row's click that opens the full player.
-                    IconButton(onClick = MiniPlayerPlayPauseAction(activity, isPlaying, jamRoom )) { PlayPauseIcon(isPlaying = isPlaying) }
+                    IconButton(onClick = PlayPauseAction(activity, isPlaying, jamRoom )) { PlayPauseIconContent(isPlayingState = isPlaying) }
                 }
             }
             // This requires a current track as well as the flag. Clearing currentTrack slides the
@@ -148,16 +149,16 @@ class MainScreenContent(
             ) {
                 // This is drawn after the mini player and the Column, so when shown it covers both
                 // the mini player and the navigation bar.
-                FullPlayerContent(currentTrack = currentTrack, favoriteTracks = favoriteTracks, showFullPlayer = showFullPlayer, jamRoom = jamRoom, jamMembers = jamMembers, downloadedIds = downloadedIds, downloadingId = downloadingId, downloadProgressMap = downloadProgressMap, scope = scope, activity = activity, downloadedTracks = downloadedTracks, currentUser = currentUser, showAddToPlaylistDialog = showAddToPlaylistDialog, isSeeking = isSeeking, seekSliderValue = seekSliderValue, totalDurationMs = totalDurationMs, currentPosMs = currentPosMs, isShuffle = isShuffle, activePlaylist = activePlaylist, showMustLoginDialog = showMustLoginDialog, isPlaying = isPlaying, isRepeat = isRepeat)
+                MainActivityOnCreateContent(currentTrack = currentTrack, favoriteTracks = favoriteTracks, showFullPlayer = showFullPlayer, jamRoom = jamRoom, jamMembers = jamMembers, downloadedIds = downloadedIds, downloadingId = downloadingId, downloadProgressMap = downloadProgressMap, scope = scope, activity = activity, downloadedTracks = downloadedTracks, currentUser = currentUser, showAddToPlaylistDialog = showAddToPlaylistDialog, isSeeking = isSeeking, seekSliderValue = seekSliderValue, totalDurationMs = totalDurationMs, currentPosMs = currentPosMs, isShuffle = isShuffle, activePlaylist = activePlaylist, showMustLoginDialog = showMustLoginDialog, isPlaying = isPlaying, isRepeat = isRepeat).invoke(this)
             }
             // This is an opaque full-screen layer drawn last among the Box children. While a
             // playlist is set, it hides the tabs, nav bar, mini player and even an open full
             // player.
-            activePlaylistDetail.value?.let { playlist -> Box(modifier = Modifier.fillMaxSize().background(spotifyDarkBg)) { LazyColumn(modifier = Modifier.fillMaxSize(), contentPadding = PaddingValues(bottom = 140.dp)) { PlaylistItems(playlist = playlist, activePlaylistDetail = activePlaylistDetail, activity = activity, currentUser = currentUser, showMustLoginDialog = showMustLoginDialog, currentTrack = currentTrack, activePlaylist = activePlaylist, isPlaying = isPlaying, jamRoom = jamRoom) } } }
+            activePlaylistDetail.value?.let { playlist -> Box(modifier = Modifier.fillMaxSize().background(spotifyDarkBg)) { LazyColumn(modifier = Modifier.fillMaxSize(), contentPadding = PaddingValues(bottom = 140.dp)) { PlaylistListContent(playlist = playlist, activePlaylistDetail = activePlaylistDetail, ctx = activity, currentUser = currentUser, showMustLoginDialog = showMustLoginDialog, currentTrack = currentTrack, activePlaylist = activePlaylist, isPlaying = isPlaying, jamRoom = jamRoom)(this) } } }
             // A non-null track both opens the dialog and names the track to add. Setting the state
             // back to null is what closes it.
-            showAddToPlaylistDialog.value?.let { track -> AlertDialog(onDismissRequest = remember { DismissAddToPlaylist(showAddToPlaylistDialog) }, confirmButton = { AddToPlaylistCloseButton(showAddToPlaylistDialog) }, title = { AddToPlaylistTitle() }, text = { AddToPlaylistContent(track = track, publicPlaylists = publicPlaylists, scope = scope, activity = activity, showAddToPlaylistDialog = showAddToPlaylistDialog) }, shape = RoundedCornerShape(20.dp), containerColor = Color(0xFF1E1E1E)) }
-            if (showMustLoginDialog.value) { AlertDialog(onDismissRequest = remember { DismissMustLoginDialog(showMustLoginDialog) }, confirmButton = { MustLoginButton(showMustLoginDialog, currentTab) }, dismissButton = { MustLoginDismissButton(showMustLoginDialog) }, title = { MustLoginTitle() }, text = { MustLoginText() }, shape = RoundedCornerShape(20.dp), containerColor = Color(0xFF1E1E1E)) }
+            showAddToPlaylistDialog.value?.let { track -> AlertDialog(onDismissRequest = remember { DismissAddToPlaylistDialog(showAddToPlaylistDialog) }, confirmButton = { AddToPlaylistCancelButton(showAddToPlaylistDialog) }, title = { MainActivityLambda19.invoke() }, text = { AddToPlaylistContent(track = track, publicPlaylists = publicPlaylists, scope = scope, activity = activity, showAddToPlaylistDialog = showAddToPlaylistDialog) }, shape = RoundedCornerShape(20.dp), containerColor = Color(0xFF1E1E1E)) }
+            if (showMustLoginDialog.value) { AlertDialog(onDismissRequest = remember { { showMustLoginDialog.value = false } }, confirmButton = { TextButton(onClick = { showMustLoginDialog.value = false; currentTab.value = NavTab.PROFILE }) { with(ProfileButtonText) { Content() } } }, dismissButton = { MustLoginButtonContent(showMustLoginDialog) }, title = { LoginRequiredTitle.Content() }, text = { LoginRequiredMessage.Content() }, shape = RoundedCornerShape(20.dp), containerColor = Color(0xFF1E1E1E)) }
         }
     }
 }

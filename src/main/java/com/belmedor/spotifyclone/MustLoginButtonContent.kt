@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
  * OK only clears showMustLoginDialog, so the dialog closes with no other side effect.
  */
 @Composable
-private fun MustLoginButtonContent(
+internal fun MustLoginButtonContent(
     showMustLoginDialog: MutableState<Boolean>
 ) {
     val dismissDialog = { showMustLoginDialog.value = false }

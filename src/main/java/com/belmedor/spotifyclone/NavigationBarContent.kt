@@ -20,7 +20,7 @@ import androidx.compose.ui.graphics.Color
  * listed here leaves none selected.
  */
 @Composable
-private fun RowScope.NavigationBarContent(
+internal fun RowScope.NavigationBarContent(
     currentTab: MutableState<NavTab>
 ) {
     // Reading currentTab.value during composition makes the bar recompose whenever the tab

@@ -3,6 +3,6 @@ package com.belmedor.spotifyclone
 /**
  * Ignores every call and changes no state.
  */
-private object NoOpAction : kotlin.jvm.functions.Function0<Unit> {
+internal object NoOpAction : () -> Unit {
     override fun invoke() {}
 }

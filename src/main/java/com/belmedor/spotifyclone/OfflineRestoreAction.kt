@@ -4,6 +4,7 @@ import android.content.SharedPreferences
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Reloads the offline download list, refreshes the user data and reports how many tracks are stored.
@@ -25,7 +26,7 @@ class OfflineRestoreAction(
         // in.
         refreshOfflineList(activity, downloadedTracksState, downloadedIdsState)
         // User data is refreshed only when someone is logged in.
-        currentUserState.value?.let { u ->
+        currentUserState.value?.let { u -> scope.launch {
             refreshUserData(
                 scope,
                 activity,
@@ -39,7 +40,7 @@ class OfflineRestoreAction(
                 downloadedIdsState,
                 u
             )
-        }
+        } }
         // The count is read here, after refreshOfflineList has run.
         Toast.makeText(
             activity.applicationContext,

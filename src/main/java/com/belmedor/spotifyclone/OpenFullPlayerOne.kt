@@ -5,9 +5,9 @@ import androidx.compose.runtime.MutableState
 /**
  * Only sets showFullPlayerState to true. Repeated calls leave it true.
  */
-private class OpenFullPlayerOne(
+internal class OpenFullPlayerOne(
     private val showFullPlayerState: MutableState<Boolean>
-) : kotlin.jvm.functions.Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         showFullPlayerState.value = true
     }

@@ -5,11 +5,11 @@ import androidx.compose.runtime.MutableState
 /**
  * Chooses the branch from isPlayingState, not from exoPlayer, so the two must stay in step.
  */
-private class PlayPauseAction(
+internal class PlayPauseAction(
     private val activity: MainActivity,
     private val isPlayingState: MutableState<Boolean>,
     private val jamRoomState: MutableState<String?>
-) : kotlin.jvm.functions.Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         if (isPlayingState.value) {
             activity.exoPlayer.pause()

@@ -11,7 +11,7 @@ import androidx.compose.runtime.MutableState
  * Shows the action a tap will take: Pause while playing, PlayArrow while stopped.
  */
 @Composable
-private fun PlayPauseIconContent(
+internal fun PlayPauseIconContent(
     isPlayingState: MutableState<Boolean>
 ) {
     Icon(

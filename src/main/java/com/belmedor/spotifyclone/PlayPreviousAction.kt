@@ -2,11 +2,11 @@ package com.belmedor.spotifyclone
 
 import androidx.compose.runtime.MutableState
 
-private class PlayPreviousAction(
+internal class PlayPreviousAction(
     private val activity: MainActivity,
     private val activePlaylistState: MutableState<List<Track>>,
     private val currentPosMsState: MutableState<Long>,
-    private val currentTrackState: MutableState<Track>,
+    private val currentTrackState: MutableState<Track?>,
     private val currentUserState: MutableState<User?>,
     private val showMustLoginDialogState: MutableState<Boolean>,
     private val isPlayingState: MutableState<Boolean>,

@@ -11,17 +11,17 @@ fun setUpPlaybackCallbacks(
     downloadedTracksState: MutableState<List<Track>>,
     downloadedIdsState: MutableState<Set<String>>,
     activePlaylistState: MutableState<List<Track>>,
-    currentTrackState: MutableState<Track>,
+    currentTrackState: MutableState<Track?>,
     isShuffleState: MutableState<Boolean>,
-    currentUserState: MutableState<User>,
+    currentUserState: MutableState<User?>,
     showMustLoginDialogState: MutableState<Boolean>,
     isPlayingState: MutableState<Boolean>,
-    jamRoomState: MutableState<String>,
+    jamRoomState: MutableState<String?>,
     currentPosMsState: MutableState<Long>
 ) {
     refreshOfflineList(activity, downloadedTracksState, downloadedIdsState)
 
-    PlaybackService.setOnNextCallback {
+    PlaybackService.onNextCallback = {
         playNext(
             activePlaylistState,
             currentTrackState,
@@ -35,7 +35,7 @@ fun setUpPlaybackCallbacks(
     }
 
     // Unlike next, previous also receives the current position.
-    PlaybackService.setOnPrevCallback {
+    PlaybackService.onPrevCallback = {
         playPrev(
             activity,
             activePlaylistState,

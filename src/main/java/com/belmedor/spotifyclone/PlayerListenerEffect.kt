@@ -14,12 +14,12 @@ class PlayerListenerEffect(
     private val activity: MainActivity,
     private val isRepeatState: MutableState<Boolean>,
     private val activePlaylistState: MutableState<List<Track>>,
-    private val currentTrackState: MutableState<Track>,
+    private val currentTrackState: MutableState<Track?>,
     private val isShuffleState: MutableState<Boolean>,
-    private val currentUserState: MutableState<User>,
+    private val currentUserState: MutableState<User?>,
     private val showMustLoginDialogState: MutableState<Boolean>,
     private val isPlayingState: MutableState<Boolean>,
-    private val jamRoomState: MutableState<String>
+    private val jamRoomState: MutableState<String?>
 ) : (DisposableEffectScope) -> DisposableEffectResult {
 
     override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {

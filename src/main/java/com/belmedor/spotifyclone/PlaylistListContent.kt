@@ -33,9 +33,9 @@ class PlaylistListContent(
     private val currentUser: MutableState<User?>,
     private val showMustLoginDialog: MutableState<Boolean>,
     private val currentTrack: MutableState<Track?>,
-    private val activePlaylist: MutableState<List<Track>?>,
+    private val activePlaylist: MutableState<List<Track>>,
     private val isPlaying: MutableState<Boolean>,
-    private val jamRoom: MutableState<String>
+    private val jamRoom: MutableState<String?>
 ) : Function1<LazyListScope, Unit> {
 
     override fun invoke(lazyListScope: LazyListScope) {
@@ -46,7 +46,7 @@ class PlaylistListContent(
         // header alone.
         if (playlist.tracks.isNotEmpty()) {
             lazyListScope.item {
-                PlaylistTracksItem(
+                PlaylistItemContent(
                     playlist,
                     ctx,
                     currentUser,
@@ -55,16 +55,11 @@ class PlaylistListContent(
                     activePlaylist,
                     isPlaying,
                     jamRoom
-                )
+                )(this)
             }
         } else {
             lazyListScope.item {
-                Text(
-                    text     = "Belum ada lagu di playlist ini",
-                    color    = spotifyGrey,
-                    fontSize = 14.sp,
-                    modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp)
-                )
+                MainActivityLambda17.invoke(this)
             }
         }
 
@@ -78,7 +73,7 @@ class PlaylistListContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .clickable(
-                        onClick = TrackClickAction(
+                        onClick = PlayTrackAction(
                             track,
                             playlist,
                             ctx,

@@ -30,7 +30,7 @@ suspend fun pollUserDevices(
                     // Device details are reloaded on the main thread, but only when a device id is
                     // saved and missing from the fetched list.
                     withContext(Dispatchers.Main) {
-                        loadDeviceDetails(activity, prefs, currentUser, favoriteTracks, friends, userDevices)
+                        logoutDevice(activity, prefs, currentUser, favoriteTracks, friends, userDevices)
                     }
                 }
             } catch (e: Throwable) {}

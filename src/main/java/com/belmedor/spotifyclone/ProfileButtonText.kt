@@ -10,7 +10,7 @@ import androidx.compose.ui.text.font.FontWeight
  * Content is a RowScope extension, so it can only be called inside a Row scope, such as a Button's
  * content lambda.
  */
-private object ProfileButtonText {
+internal object ProfileButtonText {
     // ============================================================
     // PROFILE BUTTON TEXT
     // ============================================================

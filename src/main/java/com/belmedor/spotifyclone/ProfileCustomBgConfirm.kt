@@ -2,7 +2,7 @@ package com.belmedor.spotifyclone
 
 import androidx.compose.runtime.MutableState
 
-private class ProfileCustomBgConfirm(
+internal class ProfileCustomBgConfirm(
     private val onCustomBg: (String) -> Unit,
     private val text: MutableState<String>,
     private val dlg: MutableState<Dlg>,

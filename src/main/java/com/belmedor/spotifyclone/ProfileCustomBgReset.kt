@@ -2,7 +2,7 @@ package com.belmedor.spotifyclone
 
 import androidx.compose.runtime.MutableState
 
-private class ProfileCustomBgReset(
+internal class ProfileCustomBgReset(
     private val onCustomBg: (String) -> Unit,
     private val dlg: MutableState<Dlg>,
 ) : () -> Unit {

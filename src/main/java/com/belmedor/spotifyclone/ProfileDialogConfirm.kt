@@ -2,7 +2,7 @@ package com.belmedor.spotifyclone
 
 import androidx.compose.runtime.MutableState
 
-private class ProfileDialogConfirm(
+internal class ProfileDialogConfirm(
     private val onAddFriend: (String) -> Unit,
     private val onBanner: (String) -> Unit,
     private val jamRoom: String?,

@@ -2,7 +2,7 @@ package com.belmedor.spotifyclone
 
 import androidx.compose.runtime.MutableState
 
-private class ProfileDialogTextUpdate(
+internal class ProfileDialogTextUpdate(
     private val text: MutableState<String>,
 ) : (String) -> Unit {
     override fun invoke(value: String) {

@@ -2,7 +2,7 @@ package com.belmedor.spotifyclone
 
 import androidx.compose.runtime.MutableState
 
-private class ProfileDismissDialog(
+internal class ProfileDismissDialog(
     private val dlg: MutableState<Dlg>,
 ) : () -> Unit {
     override fun invoke() {

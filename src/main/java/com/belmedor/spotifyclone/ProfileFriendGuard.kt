@@ -2,7 +2,7 @@ package com.belmedor.spotifyclone
 
 import androidx.compose.runtime.MutableState
 
-private class ProfileFriendGuard(
+internal class ProfileFriendGuard(
     private val user: User?,
     private val dlg: MutableState<Dlg>,
     private val text: MutableState<String>,

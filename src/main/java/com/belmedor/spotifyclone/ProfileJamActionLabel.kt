@@ -5,10 +5,10 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
-private class ProfileJamActionLabel(
+internal class ProfileJamActionLabel(
     private val jamRoom: String?,
     private val dlg: MutableState<Dlg>,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         // Shows "Keluar" only in the JAM dialog while in a room, matching the leave branch in

@@ -2,7 +2,7 @@ package com.belmedor.spotifyclone
 
 import androidx.compose.runtime.MutableState
 
-private class ProfileLogoutAction(
+internal class ProfileLogoutAction(
     private val user: User?,
     private val onLogout: () -> Unit,
     private val dlg: MutableState<Dlg>,

@@ -2,7 +2,7 @@ package com.belmedor.spotifyclone
 
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
-private class ProfilePaintClear(
+internal class ProfilePaintClear(
     private val paintLines: SnapshotStateList<DrawLine>,
 ) : () -> Unit {
     override fun invoke() {

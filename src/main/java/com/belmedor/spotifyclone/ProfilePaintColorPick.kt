@@ -3,7 +3,7 @@ package com.belmedor.spotifyclone
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.Color
 
-private class ProfilePaintColorPick(
+internal class ProfilePaintColorPick(
     private val c: Color,
     private val paintColor: MutableState<Color>,
 ) : () -> Unit {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Keeps the password exactly as typed, with no trimming or blank check.
  */
-private class ProfilePassUpdate(
+internal class ProfilePassUpdate(
     private val pass: MutableState<String>,
 ) : (String) -> Unit {
     override fun invoke(value: String) {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Writes every keystroke straight into the shared state, untrimmed and unchecked.
  */
-private class ProfileTextFieldUpdate(
+internal class ProfileTextFieldUpdate(
     private val text: MutableState<String>,
 ) : (String) -> Unit {
     override fun invoke(value: String) {

@@ -2,7 +2,7 @@ package com.belmedor.spotifyclone
 
 import androidx.compose.runtime.MutableState
 
-private class ProfileThemeHyperos(
+internal class ProfileThemeHyperos(
     private val onThemeSelect: (String) -> Unit,
     private val dlg: MutableState<Dlg>,
 ) : () -> Unit {

@@ -2,7 +2,7 @@ package com.belmedor.spotifyclone
 
 import androidx.compose.runtime.MutableState
 
-private class ProfileThemeIos26(
+internal class ProfileThemeIos26(
     private val onThemeSelect: (String) -> Unit,
     private val dlg: MutableState<Dlg>,
 ) : () -> Unit {

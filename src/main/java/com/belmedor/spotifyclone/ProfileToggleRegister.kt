@@ -2,7 +2,7 @@ package com.belmedor.spotifyclone
 
 import androidx.compose.runtime.MutableState
 
-private class ProfileToggleRegister(
+internal class ProfileToggleRegister(
     private val register: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Applies a resume received from the jam and marks playback running.
  */
-class ResumeJamPlayback(private val activity: MainActivity, private val isPlaying: MutableState<Boolean>) : suspend CoroutineScope.() -> Unit {
+class ResumeJamPlayback(private val activity: MainActivity, private val isPlaying: MutableState<Boolean>) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         activity.exoPlayer.play()
         isPlaying.value = true

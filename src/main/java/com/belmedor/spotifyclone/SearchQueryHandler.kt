@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-private class SearchQueryHandler(
+internal class SearchQueryHandler(
     private val scope: CoroutineScope,
     private val searchQuery: MutableState<String>,
     private val searchResults: MutableState<List<Track>>
@@ -21,7 +21,7 @@ private class SearchQueryHandler(
                 runCatching {
                     // searchTracks runs on Dispatchers.IO so the launching scope's thread is not
                     // blocked.
-                    val results = withContext(Dispatchers.IO) { searchTracks(q) }
+                    val results = withContext(Dispatchers.IO) { searchRequest(q) }
                     searchResults.value = results.results
                 }
             }

@@ -2,7 +2,7 @@ package com.belmedor.spotifyclone
 
 import androidx.compose.runtime.MutableState
 
-private class SeekBackwardAction(
+internal class SeekBackwardAction(
     private val activity: MainActivity,
     private val currentPosMsState: MutableState<Long>
 ) : () -> Unit {

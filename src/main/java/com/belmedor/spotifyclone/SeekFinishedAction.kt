@@ -2,7 +2,7 @@ package com.belmedor.spotifyclone
 
 import androidx.compose.runtime.MutableState
 
-private class SeekFinishedAction(
+internal class SeekFinishedAction(
     private val activity: MainActivity,
     private val totalDurationMsState: MutableState<Long>,
     private val seekSliderValueState: MutableState<Float>,

@@ -2,7 +2,7 @@ package com.belmedor.spotifyclone
 
 import androidx.compose.runtime.MutableState
 
-private class SeekForwardAction(
+internal class SeekForwardAction(
     private val activity: MainActivity,
     private val totalDurationMsState: MutableState<Long>,
     private val currentPosMsState: MutableState<Long>

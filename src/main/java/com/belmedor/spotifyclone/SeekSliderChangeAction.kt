@@ -2,7 +2,7 @@ package com.belmedor.spotifyclone
 
 import androidx.compose.runtime.MutableState
 
-private class SeekSliderChangeAction(
+internal class SeekSliderChangeAction(
     private val isSeekingState: MutableState<Boolean>,
     private val seekSliderValueState: MutableState<Float>
 ) : (Float) -> Unit {

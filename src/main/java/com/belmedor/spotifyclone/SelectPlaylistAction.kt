@@ -4,7 +4,7 @@ package com.belmedor.spotifyclone
  * Binds one playlist to the callback as a no-argument action. Equal callback and playlist give
  * equal actions.
  */
-private data class SelectPlaylistAction(
+internal data class SelectPlaylistAction(
     private val onSelectPlaylist: (CustomPlaylist) -> Unit,
     private val playlist: CustomPlaylist
 ) : () -> kotlin.Unit {

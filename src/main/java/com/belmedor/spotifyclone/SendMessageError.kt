@@ -2,12 +2,12 @@ package com.belmedor.spotifyclone
 
 import androidx.compose.runtime.MutableState
 
-private fun sendMessageError(messages: MutableState<List<AIMessageItem>>, isLoading: MutableState<Boolean>) {
+internal fun sendMessageError(messages: MutableState<List<AIMessageItem>>, isLoading: MutableState<Boolean>) {
     // Assigns a new list so Compose sees the change; the id uses the current time.
     messages.value = messages.value + AIMessageItem(
         id = "ERR-${System.currentTimeMillis()}",
         role = "assistant",
-        text = "Maaf, terjadi gangguan koneksi ke Tanya AI. Silakan coba lagi."
+        content = "Maaf, terjadi gangguan koneksi ke Tanya AI. Silakan coba lagi."
     )
     isLoading.value = false
 }

@@ -2,14 +2,14 @@ package com.belmedor.spotifyclone
 
 import androidx.compose.runtime.MutableState
 
-private class ShowAddToPlaylistAction(
+internal class ShowAddToPlaylistAction(
     private val track: Track,
     private val showAddToPlaylistDialogState: MutableState<Track?>
 ) : () -> Unit {
     /**
-     * Passes this track and the dialog state holder to showAddToPlaylist.
+     * Opens the add-to-playlist dialog for this track.
      */
     override fun invoke() {
-        showAddToPlaylist(showAddToPlaylistDialogState, track)
+        showAddToPlaylistDialogState.value = track
     }
 }

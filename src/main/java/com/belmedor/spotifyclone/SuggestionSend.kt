@@ -9,12 +9,12 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class SuggestionSend(
     private val sug: String,
-    private val currentUser: User,
+    private val currentUser: User?,
     private val scope: CoroutineScope,
     private val isLoading: MutableState<Boolean>,
     private val messages: MutableState<List<AIMessageItem>>,
     private val inputText: MutableState<String>,
-    private val activeConvId: MutableState<String>,
+    private val activeConvId: MutableState<String?>,
 ) : Function0<Unit> {
 
     override fun invoke() {

@@ -36,6 +36,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.TextField
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -48,10 +49,13 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -68,17 +72,24 @@ fun TanyaAIScreen(
 ) {
     // Each change assigns a new list. Compose only recomposes when the state value is replaced, so
     // mutating a list in place would not refresh the screen.
-    var messages by remember { mutableStateOf<List<AIMessageItem>>(emptyList()) }
-    var inputText by remember { mutableStateOf("") }
-    var isLoading by remember { mutableStateOf(false) }
+    val messagesState = remember { mutableStateOf<List<AIMessageItem>>(emptyList()) }
+    var messages by messagesState
+    val inputTextState = remember { mutableStateOf("") }
+    var inputText by inputTextState
+    val isLoadingState = remember { mutableStateOf(false) }
+    var isLoading by isLoadingState
     
     // Null means the next send starts a new conversation on the server. The returned
     // conversation_id is stored and sent with later messages. The refresh button and "Mulai Chat
     // Baru" reset it to null.
-    var activeConvId by remember { mutableStateOf<String?>(null) }
-    var showHistoryDialog by remember { mutableStateOf(false) }
-    var convHistoryList by remember { mutableStateOf<List<AIConvItem>>(emptyList()) }
-    var isFetchingHistory by remember { mutableStateOf(false) }
+    val activeConvIdState = remember { mutableStateOf<String?>(null) }
+    var activeConvId by activeConvIdState
+    val showHistoryDialogState = remember { mutableStateOf(false) }
+    var showHistoryDialog by showHistoryDialogState
+    val convHistoryListState = remember { mutableStateOf<List<AIConvItem>>(emptyList()) }
+    val convHistoryList by convHistoryListState
+    val isFetchingHistoryState = remember { mutableStateOf(false) }
+    var isFetchingHistory by isFetchingHistoryState
 
     val coroutineScope = rememberCoroutineScope()
 
@@ -90,110 +101,6 @@ fun TanyaAIScreen(
         "Bikinin tema warna cyberpunk neon.",
         "Bantu atur musik seru buat Jam bareng teman."
     )
-
-    // Fungsi load detail chat dari riwayat
-    fun loadConversation(convId: String) {
-        // Without a signed-in user, this returns before changing any state.
-        val efectiveUserId = currentUser?.id ?: return
-        isLoading = true
-        
-        coroutineScope.launch(Dispatchers.IO) {
-            try {
-                // History messages are rebuilt with tracks = null. A reloaded conversation shows
-                // only text, with no track list or Play All button.
-                val resp = AIApiClient.api.getMessages(convId, efectiveUserId)
-                // State is written on the Main dispatcher. The network call itself ran on IO.
-                withContext(Dispatchers.Main) {
-                    activeConvId = convId
-                    val loadedList = resp.messages.map { msg ->
-                        AIMessageItem(
-                            id = msg.id,
-                            role = msg.role,
-                            content = msg.content,
-                            tracks = null
-                        )
-                    }
-                    // The current chat is replaced, not merged, with the loaded conversation.
-                    messages = loadedList
-                    isLoading = false
-                    showHistoryDialog = false
-                }
-            } catch (e: Exception) {
-                // On failure the dialog closes, and the current messages and activeConvId are left
-                // as they were.
-                withContext(Dispatchers.Main) {
-                    isLoading = false
-                    showHistoryDialog = false
-                }
-            }
-        }
-    }
-
-    // Shared by the send button and the suggestion cards.
-    fun sendMessage(text: String) {
-        val txt = text.trim()
-        // The isLoading guard allows only one request at a time. A tap during a request is
-        // dropped, not queued. Suggestion cards have no enabled flag, so this check is their only
-        // guard.
-        if (txt.isEmpty() || isLoading) return
-
-        // The request still goes out for a guest, under the fixed id "GUEST".
-        val efectiveUserId = currentUser?.id ?: "GUEST"
-        
-        // Tambahkan chat user
-        val userMsg = AIMessageItem(
-            id = "USR-${System.currentTimeMillis()}",
-            role = "user",
-            content = txt
-        )
-        // The user bubble is appended and the input cleared before the network call, so the
-        // message shows at once. If the call fails, the bubble stays and an error bubble follows
-        // it.
-        messages = messages + userMsg
-        inputText = ""
-        isLoading = true
-
-        coroutineScope.launch(Dispatchers.IO) {
-            try {
-                val req = AIChatReq(
-                    user_id = efectiveUserId,
-                    message = txt,
-                    conversation_id = activeConvId
-                )
-                val resp = AIApiClient.api.chat(req)
-                // This assignment runs on the IO dispatcher. Later sends read activeConvId when
-                // they build their request, and the first reply's conversation_id is what keeps
-                // the following messages in the same conversation.
-                activeConvId = resp.conversation_id
-
-                withContext(Dispatchers.Main) {
-                    val aiMsg = AIMessageItem(
-                        id = resp.conversation_id,
-                        role = "assistant",
-                        content = resp.message,
-                        tracks = resp.tracks
-                    )
-                    // Reads `messages` when the reply arrives, not when the request was sent. If
-                    // the list was cleared during the request, the reply is appended to the empty
-                    // list.
-                    messages = messages + aiMsg
-                    isLoading = false
-                }
-            } catch (e: Exception) {
-                withContext(Dispatchers.Main) {
-                    // Failures are shown as an assistant bubble so they appear on the left.
-                    // activeConvId is unchanged, so the next send continues the same conversation.
-                    val errMsg = AIMessageItem(
-                        id = "ERR-${System.currentTimeMillis()}",
-                        role = "assistant",
-                        content = "Maaf, terjadi gangguan saat menghubungi server AI. Pastikan backend berjalan!"
-                    )
-                    messages = messages + errMsg
-                    isLoading = false
-                }
-            }
-        }
-    }
 
     // Header, then the scrolling list with weight(1f) taking the remaining height, then the input
     // bar kept at the bottom.
@@ -238,33 +145,17 @@ fun TanyaAIScreen(
                     if (efectiveUserId != null) {
                         isFetchingHistory = true
                         showHistoryDialog = true
-                        coroutineScope.launch(Dispatchers.IO) {
-                            try {
-                                val resp = AIApiClient.api.getConversations(efectiveUserId)
-                                withContext(Dispatchers.Main) { convHistoryList = resp.conversations; isFetchingHistory = false }
-                            } catch (e: Exception) {
-                                // On failure convHistoryList keeps its previous contents. If it
-                                // was never loaded, it is empty and the dialog shows the
-                                // no-history text.
-                                withContext(Dispatchers.Main) { isFetchingHistory = false }
-                            }
-                        }
+                        // On failure convHistoryList keeps its previous contents. If it was never
+                        // loaded, it is empty and the dialog shows the no-history text.
+                        coroutineScope.launch(Dispatchers.IO) { fetchHistory(efectiveUserId, convHistoryListState, isFetchingHistoryState) }
                     }
-                }) {
-                    Canvas(modifier = Modifier.size(22.dp)) {
-                        // Positions and sizes use dp converted to pixels, but Stroke(2f) and
-                        // strokeWidth are in pixels. The outline therefore gets relatively thinner
-                        // on denser screens.
-                        drawRect(color = SpotifyGrey, topLeft = Offset(0f, 3.dp.toPx()), size = androidx.compose.ui.geometry.Size(16.dp.toPx(), 14.dp.toPx()), style = Stroke(2f))
-                        drawLine(color = SpotifyGrey, start = Offset(16.dp.toPx(), 8.dp.toPx()), end = Offset(20.dp.toPx(), 8.dp.toPx()), strokeWidth = 2f)
-                    }
-                }
+                }, content = ComposableSingletonsTanyaAIKt1)
                 // Clears the chat and the conversation id, so the next send starts a new
                 // conversation. It does not cancel a running request or reset isLoading.
                 IconButton(onClick = { 
                     messages = emptyList()
                     activeConvId = null
-                }) {
+                }, modifier = Modifier.semantics { contentDescription = "Mulai Chat Baru" }) {
                     Canvas(modifier = Modifier.size(22.dp)) {
                         drawArc(color = SpotifyGrey, startAngle = 40f, sweepAngle = 280f, useCenter = false, topLeft = Offset(3.dp.toPx(), 3.dp.toPx()), size = androidx.compose.ui.geometry.Size(16.dp.toPx(), 16.dp.toPx()), style = Stroke(2f))
                         drawLine(color = SpotifyGrey, start = Offset(18.dp.toPx(), 5.dp.toPx()), end = Offset(18.dp.toPx(), 10.dp.toPx()), strokeWidth = 2f)
@@ -313,9 +204,7 @@ fun TanyaAIScreen(
                             .fillMaxWidth()
                             .clip(RoundedCornerShape(18.dp))
                             .border(1.dp, SpotifyWhite.copy(alpha = 0.08f), RoundedCornerShape(18.dp))
-                            .clickable {
-                                sendMessage(suggestion)
-                            },
+                            .clickable(onClick = SuggestionSend(suggestion, currentUser, coroutineScope, isLoadingState, messagesState, inputTextState, activeConvIdState)),
                         color = Color(0xFF1E1E1E)
                     ) {
                         Row(
@@ -354,7 +243,7 @@ fun TanyaAIScreen(
                         }
 
                         // Render Tracks Lists inside Chat Dialog
-                        val recommendTracks = msg.tracks
+                        val recommendTracks = msg.metadata?.tracks
                         // The track panel is drawn only for a non-null, non-empty list. An empty
                         // list shows the text bubble alone.
                         if (recommendTracks != null && recommendTracks.isNotEmpty()) {
@@ -371,22 +260,7 @@ fun TanyaAIScreen(
                                     Row(
                                         modifier = Modifier
                                             .fillMaxWidth()
-                                            .clickable {
-                                                // Copies each field of the recommended track into a
-                                                // new Track before passing it to the player
-                                                // callback.
-                                                onPlayTrack(
-                                                    Track(
-                                                        id = track.id,
-                                                        name = track.name,
-                                                        album = track.album,
-                                                        artist = track.artist,
-                                                        duration_ms = track.duration_ms,
-                                                        album_cover = track.album_cover,
-                                                        albums = track.albums
-                                                    )
-                                                )
-                                            }
+                                            .clickable(onClick = PlayTrack(onPlayTrack, track))
                                             .padding(horizontal = 6.dp, vertical = 6.dp),
                                         verticalAlignment = Alignment.CenterVertically
                                     ) {
@@ -397,15 +271,9 @@ fun TanyaAIScreen(
                                             style = MaterialTheme.typography.labelSmall.copy(color = SpotifyGrey),
                                             modifier = Modifier.width(20.dp)
                                         )
-                                        // Cover fallback order: second resource, then first
-                                        // resource, then album_cover, then an empty string. With
-                                        // three resources, index 1 is used. With one resource,
-                                        // getOrNull(1) is null, so index 0 is used.
+                                        // Falls back to an empty string when the track has no thumbnail.
                                         AsyncImage(
-                                            model = track.albums?.resources?.getOrNull(1)?.url
-                                                ?: track.albums?.resources?.firstOrNull()?.url
-                                                ?: track.album_cover
-                                                ?: "",
+                                            model = track.thumbnail ?: "",
                                             contentDescription = null,
                                             modifier = Modifier.size(30.dp).clip(RoundedCornerShape(4.dp)),
                                             contentScale = ContentScale.Crop
@@ -413,7 +281,7 @@ fun TanyaAIScreen(
                                         Spacer(modifier = Modifier.width(8.dp))
                                         Column(modifier = Modifier.weight(1f)) {
                                             Text(
-                                                text = track.name ?: "Untitled",
+                                                text = track.title ?: "Untitled",
                                                 style = MaterialTheme.typography.labelSmall.copy(
                                                     fontWeight = FontWeight.SemiBold,
                                                     color = SpotifyWhite
@@ -431,7 +299,7 @@ fun TanyaAIScreen(
                                 
                                 // Play All button
                                 Button(
-                                    onClick = { onPlayAll(recommendTracks) },
+                                    onClick = PlayAllTracks(onPlayAll, recommendTracks),
                                     colors = ButtonDefaults.buttonColors(containerColor = SpotifyGreen, contentColor = SpotifyBlack),
                                     shape = RoundedCornerShape(18.dp),
                                     modifier = Modifier.fillMaxWidth().padding(top = 4.dp).height(32.dp),
@@ -507,8 +375,9 @@ fun TanyaAIScreen(
                 // isNotBlank matches the trim-and-empty check in sendMessage, so the button is
                 // never enabled for input that sendMessage would ignore.
                 IconButton(
-                    onClick = { sendMessage(inputText) },
-                    enabled = inputText.isNotBlank() && !isLoading
+                    onClick = { sendMessage(currentUser, coroutineScope, isLoadingState, messagesState, inputTextState, activeConvIdState, inputText) },
+                    enabled = inputText.isNotBlank() && !isLoading,
+                    modifier = Modifier.semantics { contentDescription = "Kirim" }
                 ) {
                     Canvas(modifier = Modifier.size(24.dp)) {
                         // Path coordinates are raw pixels, not dp. Unlike the other icons, they
@@ -555,30 +424,8 @@ fun TanyaAIScreen(
                         Text("Belum ada riwayat percakapan.", color = SpotifyGrey, fontSize = 13.sp)
                     } else {
                         LazyColumn(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                            // Items are read by index from the current convHistoryList.
-                            items(convHistoryList.size) { histIdx ->
-                                val convItem = convHistoryList[histIdx]
-                                Surface(
-                                    modifier = Modifier
-                                        .fillMaxWidth()
-                                        .clip(RoundedCornerShape(12.dp))
-                                        .clickable { loadConversation(convItem.id) },
-                                    color = Color(0xFF1E1E1E)
-                                ) {
-                                    Column(modifier = Modifier.padding(12.dp)) {
-                                        Text(
-                                            text = convItem.title,
-                                            style = MaterialTheme.typography.bodySmall.copy(fontWeight = FontWeight.Bold, color = SpotifyWhite),
-                                            maxLines = 1
-                                        )
-                                        Spacer(modifier = Modifier.height(2.dp))
-                                        Text(
-                                            text = convItem.updated_at.take(16).replace("T", " "),
-                                            style = MaterialTheme.typography.labelSmall.copy(color = SpotifyGrey)
-                                        )
-                                    }
-                                }
-                            }
+                            // Rows come from ConvHistoryLazyList; the history button only opens this for a signed-in user.
+                            if (currentUser != null) ConvHistoryLazyList(convHistoryListState, currentUser, coroutineScope, isLoadingState, activeConvIdState, messagesState, showHistoryDialogState).invoke(this)
                             
                             // Shown only when history is non-empty. It does the same reset as the
                             // refresh button and also closes the dialog.
@@ -603,5 +450,61 @@ fun TanyaAIScreen(
             },
             containerColor = Color(0xFF1E1E1E)
         )
+    }
+}
+
+// Shared by the send button and the suggestion cards.
+internal fun sendMessage(
+    currentUser: User?,
+    coroutineScope: CoroutineScope,
+    isLoading: MutableState<Boolean>,
+    messages: MutableState<List<AIMessageItem>>,
+    inputText: MutableState<String>,
+    activeConvId: MutableState<String?>,
+    text: String
+) {
+    val txt = text.trim()
+    // The isLoading guard allows only one request at a time. A tap during a request is
+    // dropped, not queued. Suggestion cards have no enabled flag, so this check is their only
+    // guard.
+    if (txt.isEmpty() || isLoading.value) return
+
+    // The request still goes out for a guest, under the fixed id "GUEST".
+    val efectiveUserId = currentUser?.id ?: "GUEST"
+    
+    // Tambahkan chat user
+    val userMsg = AIMessageItem(
+        id = "USR-${System.currentTimeMillis()}",
+        role = "user",
+        content = txt
+    )
+    // The user bubble is appended and the input cleared before the network call, so the
+    // message shows at once. If the call fails, the bubble stays and an error bubble follows
+    // it.
+    messages.value = messages.value + userMsg
+    inputText.value = ""
+    isLoading.value = true
+
+    coroutineScope.launch(Dispatchers.IO) {
+        try {
+            val req = AIChatReq(
+                user_id = efectiveUserId,
+                message = txt,
+                conversation_id = activeConvId.value
+            )
+            val resp = AIApiClient.api.chat(req)
+            // This assignment runs on the IO dispatcher. Later sends read activeConvId when
+            // they build their request, and the first reply's conversation_id is what keeps
+            // the following messages in the same conversation.
+            activeConvId.value = resp.conversation_id
+
+            // The reply (text plus metadata.tracks) is appended as the server sent it, to the
+            // list as it is when the reply arrives.
+            withContext(Dispatchers.Main) { applySentMessage(resp, messages, isLoading) }
+        } catch (e: Exception) {
+            // Failures are shown as an assistant bubble so they appear on the left.
+            // activeConvId is unchanged, so the next send continues the same conversation.
+            withContext(Dispatchers.Main) { sendMessageError(messages, isLoading) }
+        }
     }
 }

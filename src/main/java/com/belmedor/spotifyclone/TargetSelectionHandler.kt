@@ -5,11 +5,10 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 /**
- * Callback taking a target string; on each call it re-saves the signed-in user through saveUser.
- * The target argument and the list states are not read here.
+ * Callback taking a target (friend id or username); on each call it adds that friend through
+ * addFriendAndRefresh, which then reloads the list states.
  */
 class TargetSelectionHandler(
     private val scope: CoroutineScope,
@@ -27,14 +26,8 @@ class TargetSelectionHandler(
         // With no signed-in user nothing is launched.
         val currentUser = currentUserState.value ?: return
         scope.launch(Dispatchers.IO) {
-            // runCatching swallows any failure, so the caller gets no error.
-            runCatching {
-                withContext(Dispatchers.Main) {
-                    // saveUser runs on the main thread because it is handed the Compose state and
-                    // the activity.
-                    saveUser(prefs, currentUserState, activity, currentUser)
-                }
-            }
+            // addFriendAndRefresh swallows any failure, so the caller gets no error.
+            addFriendAndRefresh(currentUser, target, scope, activity, prefs, currentUserState, favoriteTracksState, friendsState, userDevicesState, publicPlaylistsState, downloadedTracksState, downloadedIdsState)
         }
     }
 }

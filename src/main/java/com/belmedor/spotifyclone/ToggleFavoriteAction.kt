@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Click callback that toggles this track's favorite. Here the user state may hold null.
  */
-private class ToggleFavoriteAction(
+internal class ToggleFavoriteAction(
     private val track: Track,
     private val scope: CoroutineScope,
     private val currentUserState: MutableState<User?>,

@@ -16,8 +16,7 @@ class TrackClickHandler(
 ) : (Track) -> Unit {
     override fun invoke(track: Track) {
         // Forwards to play with the shared states so every tap starts playback the same way.
-        play(
-            activity,
+        activity.play(
             currentUserState,
             showMustLoginDialogState,
             currentTrackState,

@@ -34,7 +34,7 @@ class TrackItemContent(
     private val currentTrack: MutableState<Track?>,
     private val activePlaylist: MutableState<List<Track>>,
     private val isPlaying: MutableState<Boolean>,
-    private val jamRoom: MutableState<String>
+    private val jamRoom: MutableState<String?>
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {
@@ -46,8 +46,8 @@ class TrackItemContent(
                     .fillMaxWidth()
                     .iosBouncyClick(scaleDown = 0.95f) {
                         // The tapped track is passed along with the states play may update.
-                        MainActivityOnCreateHelper.play(
-                            activity, currentUser, showMustLoginDialog, currentTrack, 
+                        activity.play(
+                            currentUser, showMustLoginDialog, currentTrack, 
                             activePlaylist, isPlaying, jamRoom, track
                         )
                     }

@@ -28,13 +28,13 @@ import coil.compose.AsyncImage
 internal class TrendingTrackItem(
     private val items: List<Track>,
     private val activity: MainActivity,
-    private val currentUserState: MutableState<User>,
+    private val currentUserState: MutableState<User?>,
     private val showMustLoginDialogState: MutableState<Boolean>,
-    private val currentTrackState: MutableState<Track>,
+    private val currentTrackState: MutableState<Track?>,
     private val activePlaylistState: MutableState<List<Track>>,
     private val isPlayingState: MutableState<Boolean>,
-    private val jamRoomState: MutableState<String>
-) : @Composable LazyItemScope.(Int) -> Unit {
+    private val jamRoomState: MutableState<String?>
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // Index runs from 0 until items.size, as counted by the row.

@@ -35,7 +35,7 @@ internal class TrendingTracksItem(
     private val activePlaylist: MutableState<List<Track>>,
     private val isPlaying: MutableState<Boolean>,
     private val jamRoom: MutableState<String?>,
-) : @Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         val tr3Tracks = Modifier.padding(horizontal = 16.dp)
@@ -83,7 +83,7 @@ internal class TrendingTracksItem(
                                     val background = clip.background(spotifyCardBg)
                                     background.iosBouncyClick(
                                         0.94f,
-                                        { MainActivityOnCreateHelper.play(activity, currentUser, showMustLoginDialog, currentTrack, activePlaylist, isPlaying, jamRoom, tr) },
+                                        { activity.play(currentUser, showMustLoginDialog, currentTrack, activePlaylist, isPlaying, jamRoom, tr) },
                                     )
                                 }
                             // The 56dp thumbnail matches the cell height, so it fills the cell

@@ -6,13 +6,13 @@ import androidx.compose.runtime.MutableState
 internal class TrendingTracksRowContent(
     private val trendingTracksState: MutableState<List<Track>>,
     private val activity: MainActivity,
-    private val currentUserState: MutableState<User>,
+    private val currentUserState: MutableState<User?>,
     private val showMustLoginDialogState: MutableState<Boolean>,
-    private val currentTrackState: MutableState<Track>,
+    private val currentTrackState: MutableState<Track?>,
     private val activePlaylistState: MutableState<List<Track>>,
     private val isPlayingState: MutableState<Boolean>,
-    private val jamRoomState: MutableState<String>
-) : LazyListScope.() -> Unit {
+    private val jamRoomState: MutableState<String?>
+) : (LazyListScope) -> Unit {
     /**
      * Reading the state here rebuilds the row whenever the trending list is replaced.
      */
@@ -24,16 +24,16 @@ internal class TrendingTracksRowContent(
             list.size,
             null,
             ItemContentTypeLambda(NullContentType, list),
-            TrendingTrackItem(
-                list,
-                activity,
-                currentUserState,
-                showMustLoginDialogState,
-                currentTrackState,
-                activePlaylistState,
-                isPlayingState,
-                jamRoomState
-            )
+            { index -> TrendingTrackItem(
+                    list,
+                    activity,
+                    currentUserState,
+                    showMustLoginDialogState,
+                    currentTrackState,
+                    activePlaylistState,
+                    isPlayingState,
+                    jamRoomState
+                ).invoke(this, index) }
         )
     }
 }

@@ -22,13 +22,13 @@ import androidx.compose.ui.unit.sp
 class TrendingTracksSection(
     private val trendingTracksState: MutableState<List<Track>>,
     private val activity: MainActivity,
-    private val currentUserState: MutableState<User>,
+    private val currentUserState: MutableState<User?>,
     private val showMustLoginDialogState: MutableState<Boolean>,
-    private val currentTrackState: MutableState<Track>,
+    private val currentTrackState: MutableState<Track?>,
     private val activePlaylistState: MutableState<List<Track>>,
     private val isPlayingState: MutableState<Boolean>,
-    private val jamRoomState: MutableState<String>
-) : @Composable LazyItemScope.() -> Unit {
+    private val jamRoomState: MutableState<String?>
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         Text(

@@ -8,12 +8,12 @@ class UpdateDownloadedState(
     private val downloadedTracks: MutableState<List<Track>>,
     private val downloadedIds: MutableState<Set<String>>,
     private val activity: MainActivity
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         downloadedTracks.value = currentLocal
         // The id set mirrors the track list, and duplicate ids collapse into one entry.
         downloadedIds.value = currentLocal.map { it.id }.toSet()
         // Saved only after both in-memory states are updated.
-        saveOfflineMeta(activity, currentLocal)
+        activity.saveOfflineMeta(currentLocal)
     }
 }

@@ -1,0 +1,34 @@
+package com.belmedor.spotifyclone
+
+import android.content.Context
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.google.gson.Gson
+import kotlinx.coroutines.runBlocking
+import stubserver.StubServer
+
+/** The stub server, started once and named to the app through the "music.server" setting. */
+object TestServer {
+    val stub: StubServer by lazy { StubServer().start().also { System.setProperty("music.server", it.baseUrl) } }
+}
+
+/** Registers a fresh user on the stub, as the app's own register call does. */
+fun registerUser(name: String): User = runBlocking {
+    TestServer.stub
+    ApiClient.api.register(mapOf("username" to name, "password" to "rahasia", "display_name" to name)).user
+}
+
+/** Starts the app the way its launcher does, optionally with a user saved by an earlier session. */
+fun launchApp(user: User? = null): ActivityScenario<MainActivity> {
+    TestServer.stub
+    if (user != null) {
+        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("music_prefs", Context.MODE_PRIVATE)
+            .edit().putString("user", Gson().toJson(user)).commit()
+    }
+    return ActivityScenario.launch(MainActivity::class.java)
+}
+
+fun ComposeTestRule.waitForText(text: String, substring: Boolean = false) =
+    waitUntil(10_000) { onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty() }
