@@ -5,7 +5,7 @@ import androidx.compose.material.icons.filled.AutoAwesome
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 
-internal object AiIcon {
+private object AiIcon {
     // ============================================================
     // AI NAV ICON
     // ============================================================

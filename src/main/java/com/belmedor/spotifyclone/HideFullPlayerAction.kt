@@ -6,9 +6,9 @@ import androidx.compose.runtime.MutableState
  * Sets showFullPlayerState to false. Calling it while the player is already hidden changes
  * nothing.
  */
-internal class HideFullPlayerAction(
+private class HideFullPlayerAction(
     private val showFullPlayerState: MutableState<Boolean>
-) : () -> Unit {
+) : kotlin.jvm.functions.Function0<Unit> {
     override fun invoke() {
         showFullPlayerState.value = false
     }

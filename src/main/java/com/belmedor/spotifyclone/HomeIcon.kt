@@ -5,7 +5,7 @@ import androidx.compose.material.icons.filled.Home
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 
-internal object HomeIcon {
+private object HomeIcon {
     // ============================================================
     // HOME NAV ICON
     // ============================================================

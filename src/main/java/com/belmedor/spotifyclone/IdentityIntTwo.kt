@@ -3,6 +3,6 @@ package com.belmedor.spotifyclone
 /**
  * Same mapping as IdentityIntOne: any Int, negatives included, comes back as given.
  */
-internal object IdentityIntTwo : (Int) -> Int {
+private object IdentityIntTwo : kotlin.jvm.functions.Function1<Int, Int> {
     override fun invoke(value: Int): Int = value
 }

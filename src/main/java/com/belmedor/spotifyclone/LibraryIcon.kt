@@ -5,7 +5,7 @@ import androidx.compose.material.icons.filled.LibraryMusic
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 
-internal object LibraryIcon {
+private object LibraryIcon {
     // ============================================================
     // LIBRARY NAV ICON
     // ============================================================

@@ -5,12 +5,15 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.MediaItem
@@ -97,7 +100,7 @@ class MainActivity : ComponentActivity() {
         val content = MainScreenContent(customBgUrl, currentTab, prefs, currentUser, trendingTracks, glassCards, this, showMustLoginDialog, currentTrack, activePlaylist, isPlaying, jamRoom, indoTracks, searchQuery, scope, searchResults, favoriteTracks, downloadedTracks, downloadedIds, downloadProgressMap, downloadingId, friends, userDevices, publicPlaylists, activePlaylistDetail, jamMembers, currentTheme, glassButtons, glassPlayer, showFullPlayer, showAddToPlaylistDialog, isSeeking, seekSliderValue, totalDurationMs, currentPosMs, isShuffle, isRepeat)
         setContent {
             DisposableEffect(Unit, remember { PlayerListenerEffect(this, isRepeat, activePlaylist, currentTrack, isShuffle, currentUser, showMustLoginDialog, isPlaying, jamRoom) })
-            MaterialTheme(colorScheme = darkColorScheme(background = spotifyDarkBg, surface = spotifyDarkBg)) { content() }
+            MaterialTheme(colorScheme = darkColorScheme(background = spotifyDarkBg, surface = spotifyDarkBg)) { Surface(Modifier.fillMaxSize(), color = spotifyDarkBg) { content() } }
         }
     }
 

@@ -3,6 +3,6 @@ package com.belmedor.spotifyclone
 /**
  * Ignores every call and changes no state.
  */
-internal object NoOpAction : () -> Unit {
+private object NoOpAction : kotlin.jvm.functions.Function0<Unit> {
     override fun invoke() {}
 }

@@ -5,9 +5,9 @@ import androidx.compose.runtime.MutableState
 /**
  * Same effect as OpenFullPlayerOne: sets the flag true and never clears it.
  */
-internal class OpenFullPlayerTwo(
+private class OpenFullPlayerTwo(
     private val showFullPlayerState: MutableState<Boolean>
-) : () -> Unit {
+) : kotlin.jvm.functions.Function0<Unit> {
     override fun invoke() {
         showFullPlayerState.value = true
     }

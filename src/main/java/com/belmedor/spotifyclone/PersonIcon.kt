@@ -5,7 +5,7 @@ import androidx.compose.material.icons.filled.Person
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 
-internal object PersonIcon {
+private object PersonIcon {
     // ============================================================
     // PROFILE NAV ICON
     // ============================================================

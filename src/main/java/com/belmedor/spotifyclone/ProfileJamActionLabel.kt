@@ -8,9 +8,9 @@ import androidx.compose.runtime.MutableState
 internal class ProfileJamActionLabel(
     private val jamRoom: String?,
     private val dlg: MutableState<Dlg>,
-) : @Composable (RowScope) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: RowScope) {
+    fun invoke(scope: RowScope) {
         // Shows "Keluar" only in the JAM dialog while in a room, matching the leave branch in
         // ProfileDialogConfirm.
         Text(

@@ -9,9 +9,9 @@ import androidx.compose.ui.unit.sp
 
 internal class ProfileRegisterLabel(
     private val register: MutableState<Boolean>,
-) : @Composable (RowScope) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: RowScope) {
+    fun invoke(scope: RowScope) {
         // The wording follows the flag: while register is true it offers signing in, otherwise it
         // offers free registration.
         Text(

@@ -3,6 +3,8 @@ package com.belmedor.spotifyclone
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -155,7 +157,7 @@ fun ProfileScreen(
                     if (register.value) OutlinedTextField(value = displayName.value, onValueChange = textChangeHandler(displayName), label = ComposableSingletonsProfileKt.lambda_20, singleLine = true)
                     OutlinedTextField(value = username.value, onValueChange = ProfileTextFieldUpdate(username), label = ComposableSingletonsProfileKt.lambda_21, singleLine = true)
                     OutlinedTextField(value = pass.value, onValueChange = ProfilePassUpdate(pass), label = ComposableSingletonsProfileKt.lambda_22, singleLine = true, visualTransformation = PasswordVisualTransformation())
-                    TextButton(onClick = ProfileToggleRegister(register), content = ProfileRegisterLabel(register))
+                    TextButton(onClick = ProfileToggleRegister(register), content = { ProfileRegisterLabel(register).invoke(this) })
                 }
             },
             confirmButton = {
@@ -178,7 +180,7 @@ fun ProfileScreen(
                     })
                 }
             },
-            confirmButton = { TextButton(onClick = ProfileDialogConfirm(onSpotifySync, onUpdateSettings, jamRoom, onLeaveJamRoom, onCreateJamRoom, dlg, text), content = ProfileJamActionLabel(jamRoom, dlg)) },
+            confirmButton = { TextButton(onClick = ProfileDialogConfirm(onSpotifySync, onUpdateSettings, jamRoom, onLeaveJamRoom, onCreateJamRoom, dlg, text), content = { ProfileJamActionLabel(jamRoom, dlg).invoke(this) }) },
             dismissButton = { TextButton(onClick = ProfileDismissDialog(dlg)) { with(CancelButtonText) { Content() } } },
             shape = RoundedCornerShape(20.dp), containerColor = Color(0xFF1E1E1E)
         )
@@ -186,7 +188,7 @@ fun ProfileScreen(
             onDismissRequest = dialogDismissHandler(dlg),
             title = ComposableSingletonsProfileKt.lambda_11,
             text = {
-                Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
+                Column(modifier = Modifier.verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(6.dp)) {
                     Text("Tema aktif: $currentTheme", color = spotifyGrey, fontSize = 12.sp)
                     Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
                         Button(onClick = ProfileThemeSpotify(onThemeChange, dlg), colors = ButtonDefaults.buttonColors(containerColor = spotifyGreen), content = ComposableSingletonsProfileKt.lambda_12)

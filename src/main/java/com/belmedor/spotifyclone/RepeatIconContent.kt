@@ -6,7 +6,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
-internal class RepeatIconContent(
+private class RepeatIconContent(
     private val isRepeatState: MutableState<Boolean>
 ) : @Composable () -> Unit {
     @Composable

@@ -5,7 +5,7 @@ import androidx.compose.material.icons.filled.Search
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 
-internal object SearchNavIcon {
+private object SearchNavIcon {
     // ============================================================
     // SEARCH NAV ICON
     // ============================================================

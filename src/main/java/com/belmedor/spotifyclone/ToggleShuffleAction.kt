@@ -3,7 +3,7 @@ package com.belmedor.spotifyclone
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
 
-internal class ToggleShuffleAction(
+private class ToggleShuffleAction(
     private val activity: MainActivity,
     private val isShuffleState: MutableState<Boolean>
 ) : () -> Unit {
