@@ -23,6 +23,9 @@ fun registerUser(name: String): User = runBlocking {
 /** Starts the app the way its launcher does, optionally with a user saved by an earlier session. */
 fun launchApp(user: User? = null): ActivityScenario<MainActivity> {
     TestServer.stub
+    // The shared player outlives a test in this JVM; each start gets its own, as a fresh process would.
+    runCatching { PlaybackService.playerInstance?.release() }
+    PlaybackService.playerInstance = null
     if (user != null) {
         ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("music_prefs", Context.MODE_PRIVATE)
             .edit().putString("user", Gson().toJson(user)).commit()
