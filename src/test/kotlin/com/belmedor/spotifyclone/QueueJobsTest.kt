@@ -1,0 +1,80 @@
+package com.belmedor.spotifyclone
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import androidx.compose.ui.test.hasAnyChild
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The queue a playlist's "Putar Semua" sets, walked by the full player and by the notification. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class QueueJobsTest {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    private val queue = listOf("t05", "t06", "t09", "t11")
+
+    private fun ActivityScenario<MainActivity>.current(): String? {
+        var id: String? = null
+        onActivity { id = it.exoPlayer.currentMediaItem?.mediaId }
+        return id
+    }
+
+    private fun playMalamNeon(): ActivityScenario<MainActivity> {
+        val app = launchApp(registerUser("queue-${System.nanoTime()}"))
+        compose.onNode(hasText("Library") and hasClickAction()).performClick()
+        compose.waitForText("Playlist (", substring = true)
+        compose.onNodeWithText("Playlist (", substring = true).performClick()
+        compose.waitForText("Malam Neon")
+        compose.onNodeWithText("Malam Neon").performClick()
+        compose.waitForText("Putar Semua")
+        compose.onNodeWithText("Putar Semua").performClick()
+        compose.waitUntil(5_000) { app.current() == "t05" }
+        compose.onNodeWithContentDescription("Kembali").performClick()
+        return app
+    }
+
+    @Test fun fullPlayerWalksThePlaylistQueue() {
+        val app = playMalamNeon()
+        compose.onNode((hasText("Midnight Orchard") or hasText("Neon Rain")) and hasAnyChild(hasClickAction())).performClick()
+        val before = app.current()
+        compose.onNodeWithContentDescription("Lagu Berikutnya").performClick()
+        assertEquals(queue[(queue.indexOf(before) + 1) % 4], app.current())
+        compose.onNodeWithContentDescription("Lagu Sebelumnya").performClick()
+        assertEquals(before, app.current())
+    }
+
+    @Test fun notificationButtonsReachTheAppsQueue() {
+        val app = playMalamNeon()
+        val service = Robolectric.buildService(PlaybackService::class.java).create().get()
+        val notification = shadowOf(ApplicationProvider.getApplicationContext<Context>().getSystemService(NotificationManager::class.java))
+            .allNotifications.single()
+        assertEquals(listOf("Previous", "Pause", "Next"), notification.actions.map { it.title.toString() })
+        service.onStartCommand(Intent(PlaybackService.ACTION_PAUSE), 0, 1)
+        var playing = true
+        app.onActivity { playing = it.exoPlayer.playWhenReady }
+        assertFalse(playing)
+        val before = app.current()
+        service.onStartCommand(Intent(PlaybackService.ACTION_NEXT), 0, 2)
+        assertEquals(queue[(queue.indexOf(before) + 1) % 4], app.current())
+        service.onStartCommand(Intent(PlaybackService.ACTION_PREV), 0, 3)
+        assertEquals(before, app.current())
+    }
+}
