@@ -15,6 +15,7 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStart {
     @get:Rule val compose = createEmptyComposeRule()
+    @get:Rule val apps = closeAppsAfterEachTest()
 
     @Test fun start() {
         val app = launchApp()

@@ -7,6 +7,8 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
+import org.junit.rules.ExternalResource
+import org.junit.rules.TestRule
 import stubserver.StubServer
 
 /** The stub server, started once and named to the app through the "music.server" setting. */
@@ -20,6 +22,13 @@ fun registerUser(name: String): User = runBlocking {
     ApiClient.api.register(mapOf("username" to name, "password" to "rahasia", "display_name" to name)).user
 }
 
+private val launched = mutableListOf<ActivityScenario<MainActivity>>()
+
+/** Closes the apps a test started, so that no screen of it keeps running into the next test. */
+fun closeAppsAfterEachTest(): TestRule = object : ExternalResource() {
+    override fun after() { launched.forEach { runCatching { it.close() } }; launched.clear() }
+}
+
 /** Starts the app the way its launcher does, optionally with a user saved by an earlier session. */
 fun launchApp(user: User? = null): ActivityScenario<MainActivity> {
     TestServer.stub
@@ -30,7 +39,7 @@ fun launchApp(user: User? = null): ActivityScenario<MainActivity> {
         ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("music_prefs", Context.MODE_PRIVATE)
             .edit().putString("user", Gson().toJson(user)).commit()
     }
-    return ActivityScenario.launch(MainActivity::class.java)
+    return ActivityScenario.launch(MainActivity::class.java).also { launched += it }
 }
 
 fun ComposeTestRule.waitForText(text: String, substring: Boolean = false) =

@@ -31,6 +31,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class PlayerJobsTest {
     @get:Rule val compose = createEmptyComposeRule()
+    @get:Rule val apps = closeAppsAfterEachTest()
 
     private val miniPlayer = hasText("Neon Rain") and hasAnyChild(hasClickAction())
     private val miniPlayPause = hasClickAction() and hasParent(miniPlayer)

@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ProfileJobsTest {
     @get:Rule val compose = createEmptyComposeRule()
+    @get:Rule val apps = closeAppsAfterEachTest()
     private val stub get() = TestServer.stub
     private val n = System.nanoTime() % 1_000_000
     private val prefs get() = ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("music_prefs", Context.MODE_PRIVATE)

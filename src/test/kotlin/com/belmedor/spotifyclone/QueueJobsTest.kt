@@ -28,6 +28,7 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w411dp-h891dp")
 class QueueJobsTest {
     @get:Rule val compose = createEmptyComposeRule()
+    @get:Rule val apps = closeAppsAfterEachTest()
 
     private val queue = listOf("t05", "t06", "t09", "t11")
 
@@ -62,19 +63,18 @@ class QueueJobsTest {
     }
 
     @Test fun notificationButtonsReachTheAppsQueue() {
-        val app = playMalamNeon()
+        playMalamNeon()
         val service = Robolectric.buildService(PlaybackService::class.java).create().get()
         val notification = shadowOf(ApplicationProvider.getApplicationContext<Context>().getSystemService(NotificationManager::class.java))
             .allNotifications.single()
         assertEquals(listOf("Previous", "Pause", "Next"), notification.actions.map { it.title.toString() })
+        val player = PlaybackService.playerInstance!! // the app's player, shared with the service
         service.onStartCommand(Intent(PlaybackService.ACTION_PAUSE), 0, 1)
-        var playing = true
-        app.onActivity { playing = it.exoPlayer.playWhenReady }
-        assertFalse(playing)
-        val before = app.current()
+        assertFalse(player.playWhenReady)
+        val before = player.currentMediaItem?.mediaId
         service.onStartCommand(Intent(PlaybackService.ACTION_NEXT), 0, 2)
-        assertEquals(queue[(queue.indexOf(before) + 1) % 4], app.current())
+        assertEquals(queue[(queue.indexOf(before) + 1) % 4], player.currentMediaItem?.mediaId)
         service.onStartCommand(Intent(PlaybackService.ACTION_PREV), 0, 3)
-        assertEquals(before, app.current())
+        assertEquals(before, player.currentMediaItem?.mediaId)
     }
 }

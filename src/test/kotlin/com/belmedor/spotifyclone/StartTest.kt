@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     @get:Rule val compose = createEmptyComposeRule()
+    @get:Rule val apps = closeAppsAfterEachTest()
 
     @Test fun startShowsTheFiveTabsAndHomeFromTheServer() {
         launchApp()
