@@ -36,7 +36,7 @@ class Catalogue(val tracks: List<Track>, val categories: Map<String, List<String
 }
 
 /** 16-bit mono PCM WAV, [seconds] long at [rate] Hz, a sine at [freq] Hz with short fades. */
-fun toneWav(freq: Double, seconds: Double = 12.0, rate: Int = 8000): ByteArray {
+fun toneWav(freq: Double, seconds: Double = 60.0, rate: Int = 8000): ByteArray {
     val n = (rate * seconds).toInt()
     val b = ByteBuffer.allocate(44 + n * 2).order(ByteOrder.LITTLE_ENDIAN)
     b.put("RIFF".toByteArray()).putInt(36 + n * 2).put("WAVEfmt ".toByteArray()).putInt(16)

@@ -236,13 +236,8 @@ class MainActivityOnCreateContent(
                         // Playback control buttons
                         Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
                             // This only flips the flag. activePlaylist is not reordered here.
-                            IconButton(onClick = { isShuffle.value = !isShuffle.value }) {
-                                Icon(
-                                    Icons.Default.Shuffle,
-                                    null,
-                                    tint = if (isShuffle.value) spotifyGreen else spotifyWhite,
-                                    modifier = Modifier.size(24.dp)
-                                )
+                            IconButton(onClick = ToggleShuffleAction(activity, isShuffle)) {
+                                ShuffleIconContent(isShuffle)()
                             }
 
                             IconButton(onClick = PlayPreviousAction(activity, activePlaylist, currentPosMs, currentTrack, currentUser, showMustLoginDialog, isPlaying, jamRoom)) {

@@ -6,7 +6,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
-private class ShuffleIconContent(
+internal class ShuffleIconContent(
     private val isShuffleState: MutableState<Boolean>
 ) : @Composable () -> Unit {
     @Composable

@@ -3,7 +3,7 @@ package com.belmedor.spotifyclone
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
 
-private class ToggleShuffleAction(
+internal class ToggleShuffleAction(
     private val activity: MainActivity,
     private val isShuffleState: MutableState<Boolean>
 ) : () -> Unit {

@@ -1,7 +1,11 @@
 package com.belmedor.spotifyclone
 
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.hasAnyChild
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasParent
@@ -35,6 +39,8 @@ class PlayerJobsTest {
 
     private val miniPlayer = hasText("Neon Rain") and hasAnyChild(hasClickAction())
     private val miniPlayPause = hasClickAction() and hasParent(miniPlayer)
+    private val fullPlayPause = hasClickAction() and SemanticsMatcher.keyNotDefined(SemanticsProperties.Role) and
+        SemanticsMatcher.keyNotDefined(SemanticsProperties.Text)
 
     private fun ActivityScenario<MainActivity>.player(): ExoPlayer {
         var player: ExoPlayer? = null
@@ -84,18 +90,24 @@ class PlayerJobsTest {
     }
 
     @Config(qualifiers = "w411dp-h891dp") // the full player's controls need a phone-sized screen
-    @Test fun fullPlayerSeeksMoveThePlayerAndTheTime() {
+    @Test fun fullPlayerControlsMoveThePlayer() {
         val app = playFromHome("Neon Rain")
         val player = app.player()
-        compose.onNode(miniPlayPause).performClick()
-        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); player.playbackState == Player.STATE_READY }
         compose.onNode(miniPlayer).performClick()
         compose.waitForText("MEMUTAR DARI KATALOG")
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); compose.onAllNodesWithText("1:00").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(fullPlayPause).performClick()
+        assertFalse(player.playWhenReady)
+        compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress)).performSemanticsAction(SemanticsActions.SetProgress) { it(0.5f) }
+        assertEquals(30_000L, player.currentPosition)
+        compose.onNodeWithText("0:30").assertExists()
         compose.onNodeWithContentDescription("Maju 10 Detik").performClick()
-        assertEquals(10_000L, player.currentPosition)
-        compose.onNodeWithText("0:10").assertExists()
+        assertEquals(40_000L, player.currentPosition)
+        compose.onNodeWithText("0:40").assertExists()
         compose.onNodeWithContentDescription("Mundur 10 Detik").performClick()
-        assertEquals(0L, player.currentPosition)
+        assertEquals(30_000L, player.currentPosition)
+        compose.onNode(fullPlayPause).performClick()
+        assertTrue(player.playWhenReady)
         compose.onNodeWithContentDescription("collapse").performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithText("MEMUTAR DARI KATALOG").fetchSemanticsNodes().isEmpty() }
     }

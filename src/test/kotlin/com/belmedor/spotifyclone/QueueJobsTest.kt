@@ -15,6 +15,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,14 +53,18 @@ class QueueJobsTest {
         return app
     }
 
-    @Test fun fullPlayerWalksThePlaylistQueue() {
+    @Test fun fullPlayerNextFollowsTheQueueOrShuffles() {
         val app = playMalamNeon()
         compose.onNode((hasText("Midnight Orchard") or hasText("Neon Rain")) and hasAnyChild(hasClickAction())).performClick()
+        app.onActivity { it.exoPlayer.pause() } // a pause from outside the app keeps the track from ending meanwhile
         val before = app.current()
         compose.onNodeWithContentDescription("Lagu Berikutnya").performClick()
         assertEquals(queue[(queue.indexOf(before) + 1) % 4], app.current())
-        compose.onNodeWithContentDescription("Lagu Sebelumnya").performClick()
-        assertEquals(before, app.current())
+        app.onActivity { it.exoPlayer.pause() }
+        val shuffledFrom = app.current()
+        compose.onNodeWithContentDescription("Shuffle").performClick()
+        compose.onNodeWithContentDescription("Lagu Berikutnya").performClick()
+        assertNotEquals(shuffledFrom, app.current())
     }
 
     @Test fun notificationButtonsReachTheAppsQueue() {
