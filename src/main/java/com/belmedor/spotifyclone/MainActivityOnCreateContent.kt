@@ -165,8 +165,8 @@ class MainActivityOnCreateContent(
                                     Text(text = "$progress%", color = spotifyGreen, fontSize = 11.sp, fontWeight = FontWeight.Bold, modifier = Modifier.padding(end = 4.dp))
                                 }
 
-                                // isDownloaded is captured when this frame is composed and passed
-                                // as destroyIcon, so the click acts on the state the user saw.
+                                // isDownloaded is captured when this frame is composed, so the
+                                // click acts on the state the user saw: a saved track is not fetched again.
                                 IconButton(onClick = {
                                     if (!isDownloaded) DownloadTrackAction(track, this@MainActivityOnCreateContent.scope, activity, downloadedIds, downloadedTracks, downloadProgressMap, currentUser, downloadingId)()
                                 }) {
