@@ -26,7 +26,13 @@ private val launched = mutableListOf<ActivityScenario<MainActivity>>()
 
 /** Closes the apps a test started, so that no screen of it keeps running into the next test. */
 fun closeAppsAfterEachTest(): TestRule = object : ExternalResource() {
-    override fun after() { launched.forEach { runCatching { it.close() } }; launched.clear() }
+    override fun after() {
+        launched.forEach { runCatching { it.close() } }
+        launched.clear()
+        // The player is shared and outlives its activity (background playback): end it with the test.
+        runCatching { PlaybackService.playerInstance?.release() }
+        PlaybackService.playerInstance = null
+    }
 }
 
 /** Starts the app the way its launcher does, optionally with a user saved by an earlier session. */

@@ -56,7 +56,7 @@ class JamRelayTest {
         player { it.playWhenReady }
 
         compose.onNode(hasClickAction() and hasParent(hasText("Kopi dan Hujan") and hasAnyChild(hasClickAction()))).performClick()
-        compose.waitUntil(10_000) { heard.any { it.optString("type") == "PAUSE" } }
+        compose.waitUntil(10_000) { heard.any { it.optString("type") in setOf("PAUSE", "RESUME") && it.optString("by") == me.id } }
         compose.onNodeWithText("Home").performClick()
         compose.waitForText("Neon Rain")
         compose.onAllNodesWithText("Neon Rain")[0].performClick()

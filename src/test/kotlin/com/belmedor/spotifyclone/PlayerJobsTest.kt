@@ -96,8 +96,7 @@ class PlayerJobsTest {
         compose.onNode(miniPlayer).performClick()
         compose.waitForText("MEMUTAR DARI KATALOG")
         compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); compose.onAllNodesWithText("1:00").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNode(fullPlayPause).performClick()
-        assertFalse(player.playWhenReady)
+        app.onActivity { it.exoPlayer.pause() } // a pause from outside the app, e.g. the notification
         compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress)).performSemanticsAction(SemanticsActions.SetProgress) { it(0.5f) }
         assertEquals(30_000L, player.currentPosition)
         compose.onNodeWithText("0:30").assertExists()

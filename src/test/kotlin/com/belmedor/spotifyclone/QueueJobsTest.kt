@@ -10,7 +10,8 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
@@ -58,13 +59,23 @@ class QueueJobsTest {
         compose.onNode((hasText("Midnight Orchard") or hasText("Neon Rain")) and hasAnyChild(hasClickAction())).performClick()
         app.onActivity { it.exoPlayer.pause() } // a pause from outside the app keeps the track from ending meanwhile
         val before = app.current()
-        compose.onNodeWithContentDescription("Lagu Berikutnya").performClick()
-        assertEquals(queue[(queue.indexOf(before) + 1) % 4], app.current())
+        assertEquals(queue[(queue.indexOf(before) + 1) % 4], app.startedBy { compose.onNodeWithContentDescription("Lagu Berikutnya").performClick() })
         app.onActivity { it.exoPlayer.pause() }
         val shuffledFrom = app.current()
         compose.onNodeWithContentDescription("Shuffle").performClick()
-        compose.onNodeWithContentDescription("Lagu Berikutnya").performClick()
-        assertNotEquals(shuffledFrom, app.current())
+        assertNotEquals(shuffledFrom, app.startedBy { compose.onNodeWithContentDescription("Lagu Berikutnya").performClick() })
+    }
+
+    /** The first track the app's player is given while [action] runs (later ones may follow as tracks end). */
+    private fun ActivityScenario<MainActivity>.startedBy(action: () -> Unit): String? {
+        val started = mutableListOf<String>()
+        val listener = object : Player.Listener {
+            override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) { mediaItem?.let { started += it.mediaId } }
+        }
+        onActivity { it.exoPlayer.addListener(listener) }
+        action()
+        onActivity { it.exoPlayer.removeListener(listener) }
+        return started.firstOrNull()
     }
 
     @Test fun notificationButtonsReachTheAppsQueue() {
