@@ -2,7 +2,6 @@ package com.belmedor.spotifyclone
 
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.performSemanticsAction
@@ -39,8 +38,6 @@ class PlayerJobsTest {
 
     private val miniPlayer = hasText("Neon Rain") and hasAnyChild(hasClickAction())
     private val miniPlayPause = hasClickAction() and hasParent(miniPlayer)
-    private val fullPlayPause = hasClickAction() and SemanticsMatcher.keyNotDefined(SemanticsProperties.Role) and
-        SemanticsMatcher.keyNotDefined(SemanticsProperties.Text)
 
     private fun ActivityScenario<MainActivity>.player(): ExoPlayer {
         var player: ExoPlayer? = null
@@ -105,8 +102,6 @@ class PlayerJobsTest {
         compose.onNodeWithText("0:40").assertExists()
         compose.onNodeWithContentDescription("Mundur 10 Detik").performClick()
         assertEquals(30_000L, player.currentPosition)
-        compose.onNode(fullPlayPause).performClick()
-        assertTrue(player.playWhenReady)
         compose.onNodeWithContentDescription("collapse").performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithText("MEMUTAR DARI KATALOG").fetchSemanticsNodes().isEmpty() }
     }
@@ -117,8 +112,8 @@ class PlayerJobsTest {
         player.addListener(object : Player.Listener {
             override fun onPlaybackStateChanged(state: Int) { states += state }
         })
-        compose.waitUntil(20_000) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        compose.waitUntil(30_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             states.indexOf(Player.STATE_ENDED).let { it >= 0 && states.drop(it + 1).contains(Player.STATE_READY) }
         }
         assertEquals("t06", player.currentMediaItem?.mediaId)

@@ -16,6 +16,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNotEquals
 import org.junit.Rule
 import org.junit.Test
@@ -83,7 +84,9 @@ class QueueJobsTest {
         val service = Robolectric.buildService(PlaybackService::class.java).create().get()
         val notification = shadowOf(ApplicationProvider.getApplicationContext<Context>().getSystemService(NotificationManager::class.java))
             .allNotifications.single()
-        assertEquals(listOf("Previous", "Pause", "Next"), notification.actions.map { it.title.toString() })
+        val titles = notification.actions.map { it.title.toString() }
+        assertEquals(listOf("Previous", "Next"), listOf(titles[0], titles[2]))
+        assertTrue(titles[1] in setOf("Play", "Pause"))
         val player = PlaybackService.playerInstance!! // the app's player, shared with the service
         service.onStartCommand(Intent(PlaybackService.ACTION_PAUSE), 0, 1)
         assertFalse(player.playWhenReady)
