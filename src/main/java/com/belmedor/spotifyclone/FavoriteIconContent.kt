@@ -6,11 +6,11 @@ import androidx.compose.material.icons.outlined.FavoriteBorder
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 
-internal class FavoriteIconContent(
+private class FavoriteIconContent(
     private val isFav: Boolean
-) {
+) : @Composable () -> Unit {
     @Composable
-    operator fun invoke() {
+    override fun invoke() {
         // A filled green heart marks a favorite, an outlined white one otherwise. A null
         // description gives it no accessibility label.
         Icon(

@@ -3,7 +3,7 @@ package com.belmedor.spotifyclone
 /**
  * Maps an index to the key of that track. The index must be within items.
  */
-internal class ItemKeyLambda(
+private class ItemKeyLambda(
     private val key: (Track) -> Any,
     private val items: List<Track>
 ) : (Int) -> Any? {

@@ -1,8 +1,8 @@
 package com.belmedor.spotifyclone
 
 internal class LibraryFavoritesContentType(
-internal val contentType: (CustomPlaylist) -> Any?,
-internal val items: List<CustomPlaylist>
+private val contentType: (CustomPlaylist) -> Any?,
+private val items: List<CustomPlaylist>
 ) : Function1<Int, Any?> {
 /**
  * Same index lookup as the key class, but the content type may be null.

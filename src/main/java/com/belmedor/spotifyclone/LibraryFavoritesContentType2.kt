@@ -1,8 +1,8 @@
 package com.belmedor.spotifyclone
 
 internal class LibraryFavoritesContentType2(
-internal val contentType: (CustomPlaylist) -> Any?,
-internal val items: List<CustomPlaylist>
+private val contentType: (CustomPlaylist) -> Any?,
+private val items: List<CustomPlaylist>
 ) : Function1<Int, Any?> {
 /**
  * Maps an index to its playlist's content type, which may be null.

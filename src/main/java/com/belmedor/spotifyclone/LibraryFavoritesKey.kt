@@ -4,8 +4,8 @@ package com.belmedor.spotifyclone
  * Turns a list index into that playlist's key; index must be within items.
  */
 internal class LibraryFavoritesKey(
-internal val key: (CustomPlaylist) -> Any,
-internal val items: List<CustomPlaylist>
+private val key: (CustomPlaylist) -> Any,
+private val items: List<CustomPlaylist>
 ) : Function1<Int, Any> {
 override fun invoke(index: Int): Any {
 return key(items[index])

@@ -1,8 +1,8 @@
 package com.belmedor.spotifyclone
 
 internal class LibraryFavoritesKey2(
-internal val key: (CustomPlaylist) -> Any,
-internal val items: List<CustomPlaylist>
+private val key: (CustomPlaylist) -> Any,
+private val items: List<CustomPlaylist>
 ) : Function1<Int, Any> {
 /**
  * Same index-to-key lookup as LibraryFavoritesKey; index must be within items.

@@ -4,7 +4,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
-internal object ListenPrompt {
+private object ListenPrompt {
     // ============================================================
     // LISTEN PROMPT
     // ============================================================

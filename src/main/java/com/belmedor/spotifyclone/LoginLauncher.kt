@@ -9,16 +9,16 @@ import kotlinx.coroutines.launch
  * registers instead of logging in.
  */
 class LoginLauncher(
-internal val scope: kotlinx.coroutines.CoroutineScope,
-internal val prefs: android.content.SharedPreferences,
-internal val currentUser: MutableState<User?>,
-internal val activity: MainActivity,
-internal val favoriteTracks: MutableState<List<Track>>,
-internal val friends: MutableState<List<User>>,
-internal val userDevices: MutableState<List<UserDevice>>,
-internal val userPublicPlaylists: MutableState<List<CustomPlaylist>>,
-internal val downloadedTracks: MutableState<List<Track>>,
-internal val downloadedTrackIds: MutableState<Set<String>>
+private val scope: kotlinx.coroutines.CoroutineScope,
+private val prefs: android.content.SharedPreferences,
+private val currentUser: MutableState<User?>,
+private val activity: MainActivity,
+private val favoriteTracks: MutableState<List<Track>>,
+private val friends: MutableState<List<User>>,
+private val userDevices: MutableState<List<UserDevice>>,
+private val userPublicPlaylists: MutableState<List<CustomPlaylist>>,
+private val downloadedTracks: MutableState<List<Track>>,
+private val downloadedTrackIds: MutableState<Set<String>>
 ) : (String, String, String?) -> Unit {
 override fun invoke(u: String, p: String, d: String?) {
 // The network call runs on IO. registerOrLogin switches to Main before touching state.

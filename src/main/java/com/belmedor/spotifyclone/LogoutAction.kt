@@ -3,13 +3,13 @@ package com.belmedor.spotifyclone
 import androidx.compose.runtime.MutableState
 
 class LogoutAction(
-internal val prefs: android.content.SharedPreferences,
-internal val currentUser: MutableState<User?>,
-internal val activity: MainActivity,
-internal val favoriteTracks: MutableState<List<Track>>,
-internal val friends: MutableState<List<User>>,
-internal val jamRoom: MutableState<String?>,
-internal val jamMembers: MutableState<Int>
+private val prefs: android.content.SharedPreferences,
+private val currentUser: MutableState<User?>,
+private val activity: MainActivity,
+private val favoriteTracks: MutableState<List<Track>>,
+private val friends: MutableState<List<User>>,
+private val jamRoom: MutableState<String?>,
+private val jamMembers: MutableState<Int>
 ) : () -> Unit {
 override fun invoke() {
 // Saving null signs out. Only favorites and friends are cleared here, then any jam is left.

@@ -3,4 +3,4 @@ package com.belmedor.spotifyclone
 /**
  * Key selector that returns null for every item, whatever its value.
  */
-internal val NullItemKey: (Any?) -> Nothing? = { null }
+private val NullItemKey: (Any?) -> Nothing? = { null }

@@ -2,7 +2,7 @@ package com.belmedor.spotifyclone
 
 import androidx.compose.runtime.MutableState
 
-internal class ShowAddToPlaylistAction(
+private class ShowAddToPlaylistAction(
     private val track: Track,
     private val showAddToPlaylistDialogState: MutableState<Track?>
 ) : () -> Unit {
