@@ -164,6 +164,17 @@ class ProfileJobsTest {
         ws.close(1000, null)
     }
 
+    @Test fun thisDeviceRemovedElsewhereLogsOutHere() {
+        val me = registerUser("lepas$n")
+        prefs.edit().putString("spotify_device_id", "AND-LEPAS$n").commit()
+        runBlocking { ApiClient.api.login(mapOf("username" to me.username, "password" to "rahasia", "device_id" to "AND-LEPAS$n", "device_name" to "HP", "device_type" to "android")) }
+        launchApp(me)
+        compose.waitForText("Halo, ${me.display_name}")
+        runBlocking { ApiClient.api.logoutDevice(mapOf("user_id" to me.id, "device_id" to "AND-LEPAS$n")) }
+        compose.waitForText("Halo, Tamu")
+        assertEquals(null, prefs.getString("user", null))
+    }
+
     private fun androidx.compose.ui.test.junit4.ComposeTestRule.onAllNodesWithTextCount(t: String) =
         onAllNodes(hasText(t)).fetchSemanticsNodes().size
 }
