@@ -1,6 +1,9 @@
 package com.belmedor.spotifyclone
 
+import android.widget.Toast
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 suspend fun addFriendAndRefresh(
 user: User,
@@ -16,7 +19,7 @@ userPublicPlaylists: MutableState<List<CustomPlaylist>>,
 downloadedTracks: MutableState<List<Track>>,
 downloadedTrackIds: MutableState<Set<String>>
 ) {
-// Any failure is swallowed. The refresh runs only if addFriend returned without throwing. There is
+// Any failure ends in a toast. The refresh runs only if addFriend returned without throwing. There is
 // no dispatcher switch here, so the caller chooses the thread.
 runCatching {
     ApiClient.api.addFriend(
@@ -38,5 +41,7 @@ runCatching {
         downloadedTrackIds,
         user
     )
+}.onFailure {
+    withContext(Dispatchers.Main) { Toast.makeText(activity.applicationContext, "Gagal menambah teman", Toast.LENGTH_SHORT).show() }
 }
 }

@@ -1,6 +1,7 @@
 package com.belmedor.spotifyclone
 
 import android.content.SharedPreferences
+import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -23,11 +24,13 @@ class BannerUrlHandler(
         scope.launch(Dispatchers.IO) {
             runCatching {
                 ApiClient.api.updateBanner(BannerPayload(currentUser.id, url))
-                // Reached only if updateBanner returned without throwing. On failure runCatching
-                // drops the error and the local user keeps the old banner.
+                // Reached only if updateBanner returned without throwing. On failure the local
+                // user keeps the old banner and a toast says so.
                 withContext(Dispatchers.Main) {
                     saveUser(prefs, currentUserState, activity, currentUser.copy(banner_url = url))
                 }
+            }.onFailure {
+                withContext(Dispatchers.Main) { Toast.makeText(activity.applicationContext, "Gagal menyimpan banner", Toast.LENGTH_SHORT).show() }
             }
         }
     }

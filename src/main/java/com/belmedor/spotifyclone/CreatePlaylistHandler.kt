@@ -1,5 +1,6 @@
 package com.belmedor.spotifyclone
 
+import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -20,7 +21,7 @@ class CreatePlaylistHandler(
             return
         }
         this.scope.launch(Dispatchers.IO) {
-            // Errors from the API calls are swallowed
+            // Errors from the API calls end in a toast
             runCatching {
                 ApiClient.api.createPlaylist(
                     CreatePlaylistPayload(
@@ -38,6 +39,8 @@ class CreatePlaylistHandler(
                 withContext(Dispatchers.Main) {
                     PlaylistCreatedNotice(playlists, activity, this@CreatePlaylistHandler.publicPlaylists)()
                 }
+            }.onFailure {
+                withContext(Dispatchers.Main) { Toast.makeText(activity.applicationContext, "Gagal membuat playlist", Toast.LENGTH_SHORT).show() }
             }
         }
     }

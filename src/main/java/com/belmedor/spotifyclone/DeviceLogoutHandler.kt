@@ -1,10 +1,12 @@
 package com.belmedor.spotifyclone
 
 import android.content.SharedPreferences
+import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Logs one of the user's devices out, then reloads the user data.
@@ -26,7 +28,7 @@ class DeviceLogoutHandler(
         val user = currentUserState.value ?: return
         // The network call runs on the IO dispatcher, off the main thread.
         scope.launch(Dispatchers.IO) {
-            // Any failure in the logout or the refresh is swallowed, with no message to the user.
+            // Any failure in the logout or the refresh ends in a toast.
             runCatching {
                 ApiClient.api.logoutDevice(mapOf("user_id" to user.id, "device_id" to devId))
                 // Runs only if logoutDevice returned without throwing. It uses the user captured
@@ -44,6 +46,8 @@ class DeviceLogoutHandler(
                     downloadedIdsState,
                     user
                 )
+            }.onFailure {
+                withContext(Dispatchers.Main) { Toast.makeText(activity.applicationContext, "Gagal mengeluarkan perangkat", Toast.LENGTH_SHORT).show() }
             }
         }
     }

@@ -26,6 +26,7 @@ fun downloadTrack(
     val response = runCatching { okHttp.newCall(request).execute() }.getOrNull()
     val body = if (response?.isSuccessful == true) response.body else null
     if (body == null) {
+        response?.close()
         withContext(Dispatchers.Main) {
             downloadingId.value = null
             downloadProgressMap.value = downloadProgressMap.value - track.id
@@ -37,7 +38,8 @@ fun downloadTrack(
     val outputFile = File(getOfflineDir(), "${track.id}.mp3")
     var downloaded = 0L
     var lastNotifiedPercent = 0
-    body.byteStream().use { input ->
+    // A read or write that fails partway removes the partial file and takes the failure path.
+    val copied = runCatching { body.byteStream().use { input ->
         outputFile.outputStream().use { output ->
             val data = ByteArray(8 * 1024)
             var count = input.read(data)
@@ -61,6 +63,15 @@ fun downloadTrack(
                 count = input.read(data)
             }
         }
+    } }
+    if (copied.isFailure) {
+        outputFile.delete()
+        withContext(Dispatchers.Main) {
+            downloadingId.value = null
+            downloadProgressMap.value = downloadProgressMap.value - track.id
+            Toast.makeText(applicationContext, "Gagal mengunduh lagu", Toast.LENGTH_SHORT).show()
+        }
+        return@launch
     }
     // Removing any entry with this id first keeps one copy, moved to the end, on re-download.
     val updatedOffline = downloadedTracks.value.filterNot { it.id == track.id } + track

@@ -2,6 +2,7 @@ package com.belmedor.spotifyclone
 
 import android.content.SharedPreferences
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -32,7 +33,8 @@ suspend fun loadHomeContent(
         val playlistRes = withContext(Dispatchers.IO) { ApiClient.api.getPublicPlaylists() }
         publicPlaylists.value = playlistRes.playlists
     } catch (e: Throwable) {
-        // Failures are ignored
+        // Failures are ignored; a cancellation still ends the load here.
+        if (e is CancellationException) throw e
     }
 
     // User data is refreshed even if the home requests failed. It is skipped only when no user is

@@ -22,6 +22,8 @@ import coil.ImageLoader
 import coil.request.ImageRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class PlaybackService : MediaSessionService() {
@@ -135,6 +137,8 @@ class PlaybackService : MediaSessionService() {
 
     private var mediaSession: MediaSession? = null
     private val scope = CoroutineScope(Dispatchers.Main)
+    // The newest artwork load; an event's load replaces the one before it, so no older state posts last.
+    private var artworkJob: Job? = null
 
     override fun onCreate() {
         super.onCreate()
@@ -246,8 +250,9 @@ class PlaybackService : MediaSessionService() {
         val artist = currentMetadata.artist?.toString() ?: "Sedang Memutar"
         val artworkUri = currentMetadata.artworkUri
 
+        artworkJob?.cancel()
         if (artworkUri != null) {
-            scope.launch(Dispatchers.IO) {
+            artworkJob = scope.launch(Dispatchers.IO) {
                 val loader = ImageLoader(applicationContext)
                 val request = ImageRequest.Builder(applicationContext)
                     .data(artworkUri)
@@ -283,6 +288,7 @@ class PlaybackService : MediaSessionService() {
         playerInstance = null
         onNextCallback = null
         onPrevCallback = null
+        scope.cancel()
         super.onDestroy()
     }
 }

@@ -1,6 +1,7 @@
 package com.belmedor.spotifyclone
 
 import android.os.Build
+import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -26,7 +27,7 @@ downloadedTracks: MutableState<List<Track>>,
 downloadedTrackIds: MutableState<Set<String>>
 ) {
 // Any exception from either call becomes null. A null result skips saving and refreshing, so
-// current state stays unchanged.
+// current state stays unchanged, and a toast tells the user it failed.
 val r = runCatching {
     if (disp != null) ApiClient.api.register(
         mapOf(
@@ -77,5 +78,7 @@ if (r != null) {
             downloadedTrackIds
         )
     }
+} else withContext(Dispatchers.Main) {
+    Toast.makeText(activity.applicationContext, if (disp != null) "Gagal mendaftar" else "Gagal masuk", Toast.LENGTH_SHORT).show()
 }
 }

@@ -20,9 +20,9 @@ internal class SearchQueryHandler(
                 // Failed searches are ignored and leave the previous results in place
                 runCatching {
                     // searchTracks runs on Dispatchers.IO so the launching scope's thread is not
-                    // blocked.
+                    // blocked. Results of a query the field no longer shows are dropped.
                     val results = withContext(Dispatchers.IO) { searchRequest(q) }
-                    searchResults.value = results.results
+                    if (searchQuery.value == q) searchResults.value = results.results
                 }
             }
         }

@@ -48,6 +48,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.graphics.drawscope.scale
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
@@ -380,8 +381,8 @@ fun TanyaAIScreen(
                     modifier = Modifier.semantics { contentDescription = "Kirim" }
                 ) {
                     Canvas(modifier = Modifier.size(24.dp)) {
-                        // Path coordinates are raw pixels, not dp. Unlike the other icons, they
-                        // are not scaled by density inside the 24dp canvas.
+                        // Path coordinates are on a 24-unit grid, scaled to the canvas size like
+                        // the other icons.
                         val path = androidx.compose.ui.graphics.Path().apply {
                             moveTo(3f, 21f)
                             lineTo(21f, 12f)
@@ -393,7 +394,9 @@ fun TanyaAIScreen(
                         }
                         // Uses the same condition as `enabled`, so the icon is grey exactly when
                         // the button is disabled.
-                        drawPath(path, color = if (inputText.isNotBlank() && !isLoading) Color(0xFF1CB954) else Color.Gray)
+                        scale(size.width / 24f, pivot = Offset.Zero) {
+                            drawPath(path, color = if (inputText.isNotBlank() && !isLoading) Color(0xFF1CB954) else Color.Gray)
+                        }
                     }
                 }
             }

@@ -26,7 +26,7 @@ class TargetSelectionHandler(
         // With no signed-in user nothing is launched.
         val currentUser = currentUserState.value ?: return
         scope.launch(Dispatchers.IO) {
-            // addFriendAndRefresh swallows any failure, so the caller gets no error.
+            // addFriendAndRefresh shows any failure as a toast and does not throw.
             addFriendAndRefresh(currentUser, target, scope, activity, prefs, currentUserState, favoriteTracksState, friendsState, userDevicesState, publicPlaylistsState, downloadedTracksState, downloadedIdsState)
         }
     }

@@ -14,6 +14,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -102,6 +103,20 @@ class LibraryJobsTest {
         var uri: String? = null
         again.onActivity { uri = it.exoPlayer.currentMediaItem?.localConfiguration?.uri?.scheme }
         assertEquals("file", uri)
+    }
+
+    @Test fun aDownloadWhoseWriteFailsLeavesNoFileAndCanBeRetried() {
+        val user = registerUser("gagal")
+        val scenario = launch(user)
+        scenario.openFullPlayer("Senja di Pelabuhan", "t01")
+        var file: File? = null
+        scenario.onActivity { file = File(it.getOfflineDir(), "t01.mp3").apply { mkdirs() } } // not writable as a file
+        compose.onNodeWithContentDescription("Download Offline").performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "Gagal mengunduh lagu" }
+        assertFalse(file!!.exists())
+        compose.onNodeWithContentDescription("Download Offline").performClick()
+        waitFor { TestServer.stub.offline[user.id].orEmpty().any { it.id == "t01" } }
+        assertTrue(file!!.isFile)
     }
 
     @Test fun playlistsCreateOpenPlayAllAndAddCurrentTrack() {

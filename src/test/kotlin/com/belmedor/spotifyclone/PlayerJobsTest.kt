@@ -17,6 +17,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.runtime.mutableStateOf
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.test.core.app.ActivityScenario
@@ -30,6 +31,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 @RunWith(RobolectricTestRunner::class)
 class PlayerJobsTest {
@@ -73,6 +76,21 @@ class PlayerJobsTest {
         compose.waitForIdle()
         compose.onNodeWithText("Senja di Pelabuhan").performClick()
         compose.waitForText("Login Diperlukan")
+    }
+
+    @Test fun resultsOfAQueryTheFieldNoLongerShowsAreDropped() {
+        TestServer.stub
+        val query = mutableStateOf("")
+        val results = mutableStateOf(emptyList<Track>())
+        val search = SearchQueryHandler(CoroutineScope(Dispatchers.Main), query, results)
+        val settle = { repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) } }
+        search("senja")
+        search("") // the user clears the field before the answer comes
+        settle()
+        assertEquals(emptyList<Track>(), results.value)
+        search("senja")
+        settle()
+        assertTrue(results.value.isNotEmpty())
     }
 
     @Test fun aTapPlaysTheStreamAndShowsTheMiniPlayer() {

@@ -31,6 +31,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileJobsTest {
@@ -62,6 +64,12 @@ class ProfileJobsTest {
         row("Keluar dari Akun")
         row("Masuk / Daftar")
         click("Sudah punya akun? Masuk")
+        compose.onNodeWithText("Username").performTextReplacement(name)
+        compose.onNodeWithText("Password").performTextReplacement("salah")
+        click("Masuk")
+        // A refused login tells the user and leaves them signed out.
+        until { ShadowLooper.idleMainLooper(); ShadowToast.getTextOfLatestToast() == "Gagal masuk" }
+        row("Masuk / Daftar")
         compose.onNodeWithText("Username").performTextReplacement(name)
         compose.onNodeWithText("Password").performTextReplacement("rahasia")
         click("Masuk")
