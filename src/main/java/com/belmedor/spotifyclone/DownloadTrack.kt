@@ -25,13 +25,14 @@ fun downloadTrack(
     // Network exceptions become null, taking the same failure path as a non-2xx response.
     val response = runCatching { okHttp.newCall(request).execute() }.getOrNull()
     val body = if (response?.isSuccessful == true) response.body else null
+    suspend fun failed() = withContext(Dispatchers.Main) {
+        downloadingId.value = null
+        downloadProgressMap.value = downloadProgressMap.value - track.id
+        Toast.makeText(applicationContext, "Gagal mengunduh lagu", Toast.LENGTH_SHORT).show()
+    }
     if (body == null) {
         response?.close()
-        withContext(Dispatchers.Main) {
-            downloadingId.value = null
-            downloadProgressMap.value = downloadProgressMap.value - track.id
-            Toast.makeText(applicationContext, "Gagal mengunduh lagu", Toast.LENGTH_SHORT).show()
-        }
+        failed()
         return@launch
     }
     val totalLength = body.contentLength()
@@ -66,11 +67,7 @@ fun downloadTrack(
     } }
     if (copied.isFailure) {
         outputFile.delete()
-        withContext(Dispatchers.Main) {
-            downloadingId.value = null
-            downloadProgressMap.value = downloadProgressMap.value - track.id
-            Toast.makeText(applicationContext, "Gagal mengunduh lagu", Toast.LENGTH_SHORT).show()
-        }
+        failed()
         return@launch
     }
     // Removing any entry with this id first keeps one copy, moved to the end, on re-download.
