@@ -67,16 +67,16 @@ fun LibraryFavoritesScreen(
                         }
                     },
                     colors = ButtonDefaults.buttonColors(containerColor = spotifyGreen),
-                    content = ComposableSingletonsProfileKt.lambda_1
+                    content = ProfileComposables.createButtonLabel
                 )
             },
-            dismissButton = { TextButton(onClick = { showCreatePlaylistDialog.value = false }, content = ComposableSingletonsProfileKt.lambda_2) },
-            title = ComposableSingletonsProfileKt.lambda_3,
+            dismissButton = { TextButton(onClick = { showCreatePlaylistDialog.value = false }, content = ProfileComposables.createCancelLabel) },
+            title = ProfileComposables.createPlaylistTitle,
             text = {
                 Column {
-                    OutlinedTextField(value = title.value, onValueChange = { title.value = it }, label = ComposableSingletonsProfileKt.lambda_4, singleLine = true, modifier = Modifier.fillMaxWidth())
+                    OutlinedTextField(value = title.value, onValueChange = { title.value = it }, label = ProfileComposables.playlistTitleLabel, singleLine = true, modifier = Modifier.fillMaxWidth())
                     Spacer(modifier = Modifier.height(8.dp))
-                    OutlinedTextField(value = description.value, onValueChange = { description.value = it }, label = ComposableSingletonsProfileKt.lambda_5, modifier = Modifier.fillMaxWidth())
+                    OutlinedTextField(value = description.value, onValueChange = { description.value = it }, label = ProfileComposables.descriptionLabel, modifier = Modifier.fillMaxWidth())
                 }
             },
             shape = RoundedCornerShape(20.dp),

@@ -106,7 +106,7 @@ fun ProfileScreen(
                         Text(currentUser.display_name, color = spotifyWhite, fontSize = 28.sp, fontWeight = FontWeight.Bold)
                         Text("@${currentUser.username}", color = spotifyGrey, fontSize = 13.sp)
                     }
-                    TextButton(onClick = ProfileBannerGuard(currentUser, dlg, text), modifier = Modifier.align(Alignment.TopEnd), content = ComposableSingletonsProfileKt.lambda_8)
+                    TextButton(onClick = ProfileBannerGuard(currentUser, dlg, text), modifier = Modifier.align(Alignment.TopEnd), content = ProfileComposables.bannerLabel)
                 }
             } else {
                 Column(modifier = Modifier.fillMaxWidth().padding(16.dp)) {
@@ -143,7 +143,7 @@ fun ProfileScreen(
                 paintColors.forEach { (c, name) ->
                     Box(modifier = Modifier.size(if (paintColor.value == c) 32.dp else 26.dp).clip(CircleShape).background(c).semantics { contentDescription = name }.clickable(onClick = ProfilePaintColorPick(c, paintColor)))
                 }
-                TextButton(onClick = ProfilePaintClear(paintLines), content = ComposableSingletonsProfileKt.lambda_15)
+                TextButton(onClick = ProfilePaintClear(paintLines), content = ProfileComposables.clearLabel)
             }
         }
     }
@@ -154,9 +154,9 @@ fun ProfileScreen(
             title = { Text(if (register.value) "Daftar Akun" else "Masuk Akun", color = spotifyWhite, fontWeight = FontWeight.Bold) },
             text = {
                 Column {
-                    if (register.value) OutlinedTextField(value = displayName.value, onValueChange = textChangeHandler(displayName), label = ComposableSingletonsProfileKt.lambda_20, singleLine = true)
-                    OutlinedTextField(value = username.value, onValueChange = ProfileTextFieldUpdate(username), label = ComposableSingletonsProfileKt.lambda_21, singleLine = true)
-                    OutlinedTextField(value = pass.value, onValueChange = ProfilePassUpdate(pass), label = ComposableSingletonsProfileKt.lambda_22, singleLine = true, visualTransformation = PasswordVisualTransformation())
+                    if (register.value) OutlinedTextField(value = displayName.value, onValueChange = textChangeHandler(displayName), label = ProfileComposables.displayNameLabel, singleLine = true)
+                    OutlinedTextField(value = username.value, onValueChange = ProfileTextFieldUpdate(username), label = ProfileComposables.usernameLabel, singleLine = true)
+                    OutlinedTextField(value = pass.value, onValueChange = ProfilePassUpdate(pass), label = ProfileComposables.passwordLabel, singleLine = true, visualTransformation = PasswordVisualTransformation())
                     TextButton(onClick = ProfileToggleRegister(register), content = { ProfileRegisterLabel(register).invoke(this) })
                 }
             },
@@ -165,7 +165,7 @@ fun ProfileScreen(
                     Text(if (register.value) "Daftar" else "Masuk", color = Color.Black, fontWeight = FontWeight.Bold)
                 }
             },
-            dismissButton = { TextButton(onClick = ProfileDismissDialog(dlg), content = ComposableSingletonsProfileKt.lambda_23) },
+            dismissButton = { TextButton(onClick = ProfileDismissDialog(dlg), content = ProfileComposables.authCancelLabel) },
             shape = RoundedCornerShape(20.dp), containerColor = Color(0xFF1E1E1E)
         )
         Dlg.FRIEND, Dlg.BANNER, Dlg.JAM -> AlertDialog(
@@ -186,26 +186,26 @@ fun ProfileScreen(
         )
         Dlg.THEME -> AlertDialog(
             onDismissRequest = dialogDismissHandler(dlg),
-            title = ComposableSingletonsProfileKt.lambda_11,
+            title = ProfileComposables.themeDialogTitle,
             text = {
                 Column(modifier = Modifier.verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(6.dp)) {
                     Text("Tema aktif: $currentTheme", color = spotifyGrey, fontSize = 12.sp)
                     Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
-                        Button(onClick = ProfileThemeSpotify(onThemeChange, dlg), colors = ButtonDefaults.buttonColors(containerColor = spotifyGreen), content = ComposableSingletonsProfileKt.lambda_12)
-                        Button(onClick = ProfileThemeIos26(onThemeChange, dlg), content = ComposableSingletonsProfileKt.lambda_13)
-                        Button(onClick = ProfileThemeHyperos(onThemeChange, dlg), content = ComposableSingletonsProfileKt.lambda_14)
+                        Button(onClick = ProfileThemeSpotify(onThemeChange, dlg), colors = ButtonDefaults.buttonColors(containerColor = spotifyGreen), content = ProfileComposables.spotifyThemeLabel)
+                        Button(onClick = ProfileThemeIos26(onThemeChange, dlg), content = ProfileComposables.ios26ThemeLabel)
+                        Button(onClick = ProfileThemeHyperos(onThemeChange, dlg), content = ProfileComposables.hyperOsThemeLabel)
                     }
-                    OutlinedTextField(value = text.value, onValueChange = textChangeHandler(text), singleLine = true, placeholder = ComposableSingletonsProfileKt.lambda_16)
+                    OutlinedTextField(value = text.value, onValueChange = textChangeHandler(text), singleLine = true, placeholder = ProfileComposables.imageUrlPlaceholder)
                     Row {
-                        TextButton(onClick = ProfileCustomBgConfirm(onCustomBgChange, text, dlg), content = ComposableSingletonsProfileKt.lambda_9)
-                        TextButton(onClick = ProfileCustomBgReset(onCustomBgChange, dlg), content = ComposableSingletonsProfileKt.lambda_10)
+                        TextButton(onClick = ProfileCustomBgConfirm(onCustomBgChange, text, dlg), content = ProfileComposables.applyLabel)
+                        TextButton(onClick = ProfileCustomBgReset(onCustomBgChange, dlg), content = ProfileComposables.resetLabel)
                     }
                     GlassSwitch("Glass Cards", glassCards, onGlassCardsChange)
                     GlassSwitch("Glass Buttons", glassButtons, onGlassButtonsChange)
                     GlassSwitch("Glass Player", glassPlayer, onGlassPlayerChange)
                 }
             },
-            confirmButton = { TextButton(onClick = ProfileDismissDialog(dlg), content = ComposableSingletonsProfileKt.lambda_17) },
+            confirmButton = { TextButton(onClick = ProfileDismissDialog(dlg), content = ProfileComposables.closeLabel) },
             shape = RoundedCornerShape(20.dp), containerColor = Color(0xFF1E1E1E)
         )
         Dlg.DEVICES -> AlertDialog(
@@ -221,12 +221,12 @@ fun ProfileScreen(
                                 Text(listOfNotNull(d.device_type, d.ip_address, d.last_active).joinToString(" · "), color = spotifyGrey, fontSize = 11.sp)
                             }
                             if (d.id == activeDeviceId) Text("Perangkat ini", color = spotifyGreen, fontSize = 11.sp, fontWeight = FontWeight.Bold)
-                            else TextButton(onClick = ProfileScreenLogoutDeviceAction(onSelectDevice, d), content = ComposableSingletonsProfileKt.lambda_18)
+                            else TextButton(onClick = ProfileScreenLogoutDeviceAction(onSelectDevice, d), content = ProfileComposables.removeDeviceLabel)
                         }
                     }
                 }
             },
-            confirmButton = { TextButton(onClick = ProfileDismissDialog(dlg), content = ComposableSingletonsProfileKt.lambda_17) },
+            confirmButton = { TextButton(onClick = ProfileDismissDialog(dlg), content = ProfileComposables.closeLabel) },
             shape = RoundedCornerShape(20.dp), containerColor = Color(0xFF1E1E1E)
         )
         Dlg.NONE -> Unit
