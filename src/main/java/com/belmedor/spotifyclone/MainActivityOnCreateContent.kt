@@ -175,7 +175,7 @@ class MainActivityOnCreateContent(
                             }
 
                             // Playlist plus trigger
-                            IconButton(onClick = { showAddToPlaylistDialog.value = track }, content = ComposableSingletons_MainActivityKt_9.lambda_17)
+                            IconButton(onClick = { showAddToPlaylistDialog.value = track }, content = MainActivityComposables.addToPlaylistIcon)
 
                             // Like heart
                             IconButton(onClick = { if (currentUser.value == null) showMustLoginDialog.value = true else ToggleFavoriteAction(track, this@MainActivityOnCreateContent.scope, currentUser, favoriteTracks)() }) {
