@@ -150,7 +150,7 @@ fun TanyaAIScreen(
                         // loaded, it is empty and the dialog shows the no-history text.
                         coroutineScope.launch(Dispatchers.IO) { fetchHistory(efectiveUserId, convHistoryListState, isFetchingHistoryState) }
                     }
-                }, content = ComposableSingletonsTanyaAIKt1)
+                }, content = HistoryIcon)
                 // Clears the chat and the conversation id, so the next send starts a new
                 // conversation. It does not cancel a running request or reset isLoading.
                 IconButton(onClick = { 

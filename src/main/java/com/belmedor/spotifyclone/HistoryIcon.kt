@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 /**
  * Composable content showing the conversation history icon.
  */
-internal val ComposableSingletonsTanyaAIKt1: @Composable() (() -> Unit) =
+internal val HistoryIcon: @Composable() (() -> Unit) =
     @Composable
     {
   // Screen readers announce the contentDescription for this icon, and the tint replaces the
