@@ -44,7 +44,7 @@ class MainActivityTabContent(
             NavTab.HOME -> {
                 // The 120.dp bottom padding adds scroll room under the last row; the Search
                 // results list uses the same value.
-                LazyColumn(modifier = Modifier.fillMaxSize(), contentPadding = PaddingValues(bottom = 120.dp), content = MainActivityOnCreateHelper(currentTab, currentUser, trendingTracks, glassCards, activity, showMustLoginDialog, currentTrack, activePlaylist, isPlaying, jamRoom, indoTracks))
+                LazyColumn(modifier = Modifier.fillMaxSize(), contentPadding = PaddingValues(bottom = 120.dp), content = HomeTabContent(currentTab, currentUser, trendingTracks, glassCards, activity, showMustLoginDialog, currentTrack, activePlaylist, isPlaying, jamRoom, indoTracks))
             }
             NavTab.SEARCH -> {
                 Column(
@@ -68,7 +68,7 @@ class MainActivityTabContent(
 
                     // fillMaxSize inside the Column takes only the height left after the header
                     // and field, so results scroll while the search box stays fixed.
-                    LazyColumn(modifier = Modifier.fillMaxSize(), contentPadding = PaddingValues(bottom = 120.dp), content = MainActivityLazyListContent(searchResults, activity, currentUser, showMustLoginDialog, currentTrack, activePlaylist, isPlaying, jamRoom))
+                    LazyColumn(modifier = Modifier.fillMaxSize(), contentPadding = PaddingValues(bottom = 120.dp), content = SearchResultsContent(searchResults, activity, currentUser, showMustLoginDialog, currentTrack, activePlaylist, isPlaying, jamRoom))
                 }
             }
             NavTab.LIBRARY -> {

@@ -26,7 +26,7 @@ import coil.compose.AsyncImage
 @Composable
 internal fun PlaylistHeaderItem(playlist: CustomPlaylist, activePlaylistDetail: MutableState<CustomPlaylist?>) {
     Column(modifier = Modifier.fillMaxWidth().padding(16.dp)) {
-        IconButton(onClick = { activePlaylistDetail.value = null }) { MainActivityLambda15.invoke() }
+        IconButton(onClick = { activePlaylistDetail.value = null }) { BackIcon.invoke() }
         Spacer(modifier = Modifier.height(8.dp))
         // Same fallback cover as the Library playlist rows.
         AsyncImage(

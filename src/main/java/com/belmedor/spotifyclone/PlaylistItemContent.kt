@@ -77,7 +77,7 @@ class PlaylistItemContent(
                 ),
                 shape = CircleShape,
                 colors = ButtonDefaults.buttonColors(containerColor = spotifyGreen)
-            ) { MainActivityLambda16.invoke(this) }
+            ) { PlayAllButtonContent.invoke(this) }
         }
     }
 }

@@ -59,7 +59,7 @@ class PlaylistListContent(
             }
         } else {
             lazyListScope.item {
-                MainActivityLambda17.invoke(this)
+                EmptyPlaylistHint.invoke(this)
             }
         }
 

@@ -28,9 +28,9 @@ fun TabHeaderItem(currentTab: MutableState<NavTab>, currentUser: MutableState<Us
             IconButton(onClick = { currentTab.value = NavTab.PROFILE }) { Icon(Icons.Default.Person, "Profil", tint = spotifyWhite) }
         }
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            FilterChip(selected = true, onClick = SetTabHomeAction(currentTab), label = { MainActivityLambda1.invoke() })
-            FilterChip(selected = false, onClick = SetTabSearchAction(currentTab), label = { MainActivityLambda12.invoke() })
-            FilterChip(selected = false, onClick = SetTabLibraryAction(currentTab), label = { MainActivityLambda2.invoke() })
+            FilterChip(selected = true, onClick = SetTabHomeAction(currentTab), label = { AllChipLabel.invoke() })
+            FilterChip(selected = false, onClick = SetTabSearchAction(currentTab), label = { MusicChipLabel.invoke() })
+            FilterChip(selected = false, onClick = SetTabLibraryAction(currentTab), label = { CollectionChipLabel.invoke() })
         }
     }
 }

@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
-internal object MainActivityLambda16 {
+internal object PlayAllButtonContent {
     @Composable
     fun invoke(scope: RowScope) {
         // Null description because the "Putar Semua" text in the same row already labels this

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-internal object MainActivityLambda13 {
+internal object Forward10Icon {
     @Composable
     fun invoke() {
         // Forward10 icon at 28.dp, matching the Replay10 icon in size. Its description is what

@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.sp
 
 /**
- * Same unstyled 12.sp label as MainActivityLambda1; its color comes from the surrounding content.
+ * Same unstyled 12.sp label as AllChipLabel; its color comes from the surrounding content.
  */
-internal object MainActivityLambda12 {
+internal object MusicChipLabel {
     @Composable
     fun invoke() {
         Text(

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-internal object MainActivityLambda17 {
+internal object EmptyPlaylistHint {
     @Composable
     fun invoke(scope: LazyItemScope) {
         // Content for a lazy list item. padding(16.dp) applies to all four sides, and the text is

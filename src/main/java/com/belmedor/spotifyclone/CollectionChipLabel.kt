@@ -4,15 +4,14 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.sp
 
-/**
- * Sets no color, so the label takes the content color of whatever surrounds it.
- */
-internal object MainActivityLambda1 {
+internal object CollectionChipLabel {
     @Composable
     fun invoke() {
+        // This label is 10.sp, smaller than the 12.sp labels in AllChipLabel and
+        // MusicChipLabel.
         Text(
-                            "Semua",
-                            fontSize = 12.sp
+                            "Koleksi",
+                            fontSize = 10.sp
                         )
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
-internal object MainActivityLambda18 {
+internal object CloseLabel {
     @Composable
     fun invoke(scope: RowScope) {
         // A text-only label in a RowScope slot, colored spotifyGreen instead of taking the

@@ -29,7 +29,7 @@ import coil.compose.AsyncImage
  * themselves, and each invoke reads their current values, so a fresh value shows up the next time
  * the list content is built.
  */
-internal class MainActivityOnCreateHelper(
+internal class HomeTabContent(
     private val currentTab: MutableState<NavTab>,
     private val currentUser: MutableState<User?>,
     private val trendingTracks: MutableState<List<Track>>,

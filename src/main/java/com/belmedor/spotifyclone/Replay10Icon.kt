@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-internal object MainActivityLambda11 {
+internal object Replay10Icon {
     @Composable
     fun invoke() {
         // Replay10 icon at 28.dp, smaller than the 32.dp skip icons. Its description is what

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Content of the search results LazyColumn: one item per found track.
  */
-class MainActivityLazyListContent(
+class SearchResultsContent(
     private val searchResultsState: MutableState<List<Track>>,
     private val activity: MainActivity,
     private val currentUserState: MutableState<User?>,

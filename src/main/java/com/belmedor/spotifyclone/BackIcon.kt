@@ -5,7 +5,7 @@ import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 
-internal object MainActivityLambda15 {
+internal object BackIcon {
     @Composable
     fun invoke() {
         // No size modifier is set, so the icon keeps Material's default 24.dp size.

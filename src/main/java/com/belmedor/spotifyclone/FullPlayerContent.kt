@@ -56,7 +56,7 @@ import kotlinx.coroutines.CoroutineScope
  * Holds shared MutableState handles rather than copies of their values. Each `.value` read during
  * composition subscribes this UI, so a write from any holder recomposes it.
  */
-class MainActivityOnCreateContent(
+class FullPlayerContent(
     private val currentTrack: MutableState<Track?>,
     private val favoriteTracks: MutableState<List<Track>>,
     private val showFullPlayer: MutableState<Boolean>,
@@ -168,7 +168,7 @@ class MainActivityOnCreateContent(
                                 // isDownloaded is captured when this frame is composed, so the
                                 // click acts on the state the user saw: a saved track is not fetched again.
                                 IconButton(onClick = {
-                                    if (!isDownloaded) DownloadTrackAction(track, this@MainActivityOnCreateContent.scope, activity, downloadedIds, downloadedTracks, downloadProgressMap, currentUser, downloadingId)()
+                                    if (!isDownloaded) DownloadTrackAction(track, this@FullPlayerContent.scope, activity, downloadedIds, downloadedTracks, downloadProgressMap, currentUser, downloadingId)()
                                 }) {
                                     DownloadIconContent(isDownloading, isDownloaded)()
                                 }
@@ -178,7 +178,7 @@ class MainActivityOnCreateContent(
                             IconButton(onClick = { showAddToPlaylistDialog.value = track }, content = MainActivityComposables.addToPlaylistIcon)
 
                             // Like heart
-                            IconButton(onClick = { if (currentUser.value == null) showMustLoginDialog.value = true else ToggleFavoriteAction(track, this@MainActivityOnCreateContent.scope, currentUser, favoriteTracks)() }) {
+                            IconButton(onClick = { if (currentUser.value == null) showMustLoginDialog.value = true else ToggleFavoriteAction(track, this@FullPlayerContent.scope, currentUser, favoriteTracks)() }) {
                                 Icon(
                                     if (isFavorite) Icons.Default.Favorite else Icons.Default.FavoriteBorder,
                                     null,
@@ -241,11 +241,11 @@ class MainActivityOnCreateContent(
                             }
 
                             IconButton(onClick = PlayPreviousAction(activity, activePlaylist, currentPosMs, currentTrack, currentUser, showMustLoginDialog, isPlaying, jamRoom)) {
-                                MainActivityLambda10.invoke()
+                                SkipPreviousIcon.invoke()
                             }
 
                             IconButton(onClick = SeekBackwardAction(activity, currentPosMs)) {
-                                MainActivityLambda11.invoke()
+                                Replay10Icon.invoke()
                             }
 
                             // White Play Circle
@@ -268,11 +268,11 @@ class MainActivityOnCreateContent(
                             }
 
                             IconButton(onClick = SeekForwardAction(activity, totalDurationMs, currentPosMs)) {
-                                MainActivityLambda13.invoke()
+                                Forward10Icon.invoke()
                             }
 
                             IconButton(onClick = { playNext(activePlaylist, currentTrack, isShuffle, activity, currentUser, showMustLoginDialog, isPlaying, jamRoom) }) {
-                                MainActivityLambda14.invoke()
+                                SkipNextIcon.invoke()
                             }
 
                             // A single flag drives both the icon (RepeatOne when on) and the tint.
