@@ -33,16 +33,16 @@ fun LibraryFavoritesScreen(
     glassCards: Boolean,
     onTrackClick: (Track) -> Unit,
     onDownloadClick: (Track) -> Unit,
-    onRemoveDownload: () -> Unit,
+    onRecoverDownloads: () -> Unit,
     publicPlaylists: List<CustomPlaylist>,
-    onAddToPlaylist: (String, String) -> Unit,
+    onCreatePlaylist: (String, String) -> Unit,
     onPlaylistClick: (CustomPlaylist) -> Unit
 ) {
     val selectedLibrarySection = remember { mutableStateOf(0) }
     val showCreatePlaylistDialog = remember { mutableStateOf(false) }
     LazyColumn(modifier = Modifier.fillMaxSize(), contentPadding = PaddingValues(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 120.dp)) {
         item {
-            LibraryFavoritesItemBody(favoriteTracks, downloadedTracks, publicPlaylists, onRemoveDownload, selectedLibrarySection, showCreatePlaylistDialog)
+            LibraryFavoritesItemBody(favoriteTracks, downloadedTracks, publicPlaylists, onRecoverDownloads, selectedLibrarySection, showCreatePlaylistDialog)
         }
         when (selectedLibrarySection.value) {
             0 -> items(favoriteTracks.size, contentType = ItemContentTypeLambda(NullContentType, favoriteTracks), itemContent = { LibraryFavoritesItemContent(favoriteTracks, downloadedIds, downloadProgressMap, glassCards, onTrackClick, onDownloadClick)(this, it) })
@@ -62,7 +62,7 @@ fun LibraryFavoritesScreen(
                 Button(
                     onClick = {
                         if (title.value.isNotBlank()) {
-                            onAddToPlaylist(title.value, description.value)
+                            onCreatePlaylist(title.value, description.value)
                             showCreatePlaylistDialog.value = false
                         }
                     },

@@ -72,10 +72,10 @@ fun ProfileScreen(
     glassCards: Boolean,
     glassButtons: Boolean,
     glassPlayer: Boolean,
-    onEditName: (String, String, String?) -> Unit,
+    onLogin: (String, String, String?) -> Unit,
     onLogout: () -> Unit,
-    onSpotifySync: (String) -> Unit,
-    onUpdateSettings: (String) -> Unit,
+    onAddFriend: (String) -> Unit,
+    onUpdateBanner: (String) -> Unit,
     onCreateJamRoom: (String) -> Unit,
     onLeaveJamRoom: () -> Unit,
     onThemeChange: (String) -> Unit,
@@ -85,7 +85,7 @@ fun ProfileScreen(
     onGlassPlayerChange: (Boolean) -> Unit,
     devices: List<UserDevice>,
     activeDeviceId: String?,
-    onSelectDevice: (String) -> Unit
+    onLogoutDevice: (String) -> Unit
 ) {
     val dlg = remember { mutableStateOf(Dlg.NONE) }
     val text = remember { mutableStateOf("") }
@@ -161,7 +161,7 @@ fun ProfileScreen(
                 }
             },
             confirmButton = {
-                Button(onClick = { onEditName(username.value.trim(), pass.value, if (register.value) displayName.value.trim() else null); dlg.value = Dlg.NONE }, colors = buttonColors) {
+                Button(onClick = { onLogin(username.value.trim(), pass.value, if (register.value) displayName.value.trim() else null); dlg.value = Dlg.NONE }, colors = buttonColors) {
                     Text(if (register.value) "Daftar" else "Masuk", color = Color.Black, fontWeight = FontWeight.Bold)
                 }
             },
@@ -180,7 +180,7 @@ fun ProfileScreen(
                     })
                 }
             },
-            confirmButton = { TextButton(onClick = ProfileDialogConfirm(onSpotifySync, onUpdateSettings, jamRoom, onLeaveJamRoom, onCreateJamRoom, dlg, text), content = { ProfileJamActionLabel(jamRoom, dlg).invoke(this) }) },
+            confirmButton = { TextButton(onClick = ProfileDialogConfirm(onAddFriend, onUpdateBanner, jamRoom, onLeaveJamRoom, onCreateJamRoom, dlg, text), content = { ProfileJamActionLabel(jamRoom, dlg).invoke(this) }) },
             dismissButton = { TextButton(onClick = ProfileDismissDialog(dlg)) { with(CancelButtonText) { Content() } } },
             shape = RoundedCornerShape(20.dp), containerColor = Color(0xFF1E1E1E)
         )
@@ -221,7 +221,7 @@ fun ProfileScreen(
                                 Text(listOfNotNull(d.device_type, d.ip_address, d.last_active).joinToString(" · "), color = spotifyGrey, fontSize = 11.sp)
                             }
                             if (d.id == activeDeviceId) Text("Perangkat ini", color = spotifyGreen, fontSize = 11.sp, fontWeight = FontWeight.Bold)
-                            else TextButton(onClick = ProfileScreenLogoutDeviceAction(onSelectDevice, d), content = ProfileComposables.removeDeviceLabel)
+                            else TextButton(onClick = ProfileScreenLogoutDeviceAction(onLogoutDevice, d), content = ProfileComposables.removeDeviceLabel)
                         }
                     }
                 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  * Callback taking a target (friend id or username); on each call it adds that friend through
  * addFriendAndRefresh, which then reloads the list states.
  */
-class TargetSelectionHandler(
+class AddFriendHandler(
     private val scope: CoroutineScope,
     private val currentUserState: MutableState<User?>,
     private val activity: MainActivity,
