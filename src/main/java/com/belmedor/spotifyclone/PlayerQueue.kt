@@ -69,15 +69,6 @@ fun formatTime(ms: Long): String {
     return "%d:%02d".format(totalSec / 60, totalSec % 60)
 }
 
-fun getTotalDurationMs(state: MutableState<Long>) = state.value
-fun getSeekSliderValue(state: MutableState<Float>) = state.value
-fun setSeekSliderValue(state: MutableState<Float>, value: Float) { state.value = value }
-fun setCurrentPosMs(state: MutableState<Long>, value: Long) { state.value = value }
-fun setIsSeeking(state: MutableState<Boolean>, value: Boolean) { state.value = value }
-fun getIsShuffle(state: MutableState<Boolean>) = state.value
-fun setIsShuffle(state: MutableState<Boolean>, value: Boolean) { state.value = value }
-fun getIsRepeat(state: MutableState<Boolean>) = state.value
-
 /** Tabs later in the bar slide in from below, earlier ones from above. */
 val MainActivityTabTransition: AnimatedContentTransitionScope<NavTab>.() -> ContentTransform = {
     val forward = targetState.ordinal > initialState.ordinal

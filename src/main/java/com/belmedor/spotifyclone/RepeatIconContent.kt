@@ -16,7 +16,7 @@ private class RepeatIconContent(
         Icon(
             Icons.Default.Repeat,
             "Repeat",
-            tint = if (getIsRepeat(isRepeatState)) spotifyGreen else spotifyGrey
+            tint = if (isRepeatState.value) spotifyGreen else spotifyGrey
         )
     }
 }

@@ -12,12 +12,12 @@ internal class SeekFinishedAction(
     override fun invoke() {
         // Skipped when the duration is zero or less. For example, 0.25 of 200000 ms seeks to 50000
         // ms.
-        if (getTotalDurationMs(totalDurationMsState) > 0) {
-            val tempSeekPos: Long = (getSeekSliderValue(seekSliderValueState) * getTotalDurationMs(totalDurationMsState)).toLong()
+        if (totalDurationMsState.value > 0) {
+            val tempSeekPos: Long = (seekSliderValueState.value * totalDurationMsState.value).toLong()
             activity.exoPlayer.seekTo(tempSeekPos)
-            setCurrentPosMs(currentPosMsState, tempSeekPos)
+            currentPosMsState.value = tempSeekPos
         }
         // Cleared even when no seek happened.
-        setIsSeeking(isSeekingState, false)
+        isSeekingState.value = false
     }
 }

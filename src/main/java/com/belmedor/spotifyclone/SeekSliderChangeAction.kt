@@ -10,7 +10,7 @@ internal class SeekSliderChangeAction(
      * Only records the drag here. The player moves when the seek finishes.
      */
     override fun invoke(value: Float) {
-        setIsSeeking(isSeekingState, true)
-        setSeekSliderValue(seekSliderValueState, value)
+        isSeekingState.value = true
+        seekSliderValueState.value = value
     }
 }

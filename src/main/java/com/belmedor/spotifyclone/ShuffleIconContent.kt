@@ -16,7 +16,7 @@ internal class ShuffleIconContent(
         Icon(
             Icons.Default.Shuffle,
             "Shuffle",
-            tint = if (getIsShuffle(isShuffleState)) spotifyGreen else spotifyGrey
+            tint = if (isShuffleState.value) spotifyGreen else spotifyGrey
         )
     }
 }

@@ -8,8 +8,8 @@ internal class ToggleShuffleAction(
     private val isShuffleState: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
-        setIsShuffle(isShuffleState, !getIsShuffle(isShuffleState))
+        isShuffleState.value = !isShuffleState.value
         // Reads the state after the toggle, so the toast names the new shuffle mode.
-        Toast.makeText(activity.applicationContext, if (getIsShuffle(isShuffleState)) "Acak (Shuffle) Aktif" else "Acak Nonaktif", Toast.LENGTH_SHORT).show()
+        Toast.makeText(activity.applicationContext, if (isShuffleState.value) "Acak (Shuffle) Aktif" else "Acak Nonaktif", Toast.LENGTH_SHORT).show()
     }
 }
