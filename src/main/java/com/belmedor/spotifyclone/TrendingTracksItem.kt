@@ -38,13 +38,13 @@ internal class TrendingTracksItem(
 ) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
-        val tr3Tracks = Modifier.padding(horizontal = 16.dp)
+        val columnModifier = Modifier.padding(horizontal = 16.dp)
         // Reading .value during composition subscribes this item, so replacing the list redraws
         // the grid.
         val readTrendingTracks = trendingTracks.value
         // Tracks beyond the sixth are dropped; an empty list leaves the grid with no cells.
         val trendingPairs = readTrendingTracks.take(6)
-        Column(modifier = tr3Tracks, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+        Column(modifier = columnModifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             // Three rows are always emitted, even when fewer tracks leave some of them empty.
             for (rowIdx in 0..2) {
                 Row(
@@ -65,7 +65,7 @@ internal class TrendingTracksItem(
                                     val weight = Modifier.weight(1f)
                                     val height = weight.height(56.dp)
                                     val liquidGlass = height.liquidGlassRow(true)
-                                    val rowModifierOnClick1 =
+                                    val playOnClick =
                                         PlayTrackAction(
                                             tr,
                                             activity,
@@ -76,7 +76,7 @@ internal class TrendingTracksItem(
                                             isPlaying,
                                             jamRoom,
                                         )
-                                    liquidGlass.iosBouncyClick(0.94f, rowModifierOnClick1)
+                                    liquidGlass.iosBouncyClick(0.94f, playOnClick)
                                 } else {
                                     val weight = Modifier.weight(1f)
                                     val clip = weight.height(56.dp).clip(RoundedCornerShape(4.dp))
