@@ -23,57 +23,57 @@ internal object ProfileComposables {
    * Takes RowScope to fit a button's row content; identical to authCancelLabel.
    */
   internal val createCancelLabel: @Composable() (RowScope.() -> Unit) = {
-        Text("Batal", color = spotifyGrey)
+    Text("Batal", color = spotifyGrey)
   }
   /**
    * Bold spotifyWhite at default size sets this apart from the 12.sp labels.
    */
   internal val createPlaylistTitle: @Composable() (() -> Unit) = {
-        Text("Buat Playlist Baru", color = spotifyWhite, fontWeight = FontWeight.Bold)
+    Text("Buat Playlist Baru", color = spotifyWhite, fontWeight = FontWeight.Bold)
   }
   /**
    * Uses 12.sp like the other field labels; keep these sizes matched.
    */
   internal val playlistTitleLabel: @Composable() (() -> Unit) = {
-        Text("Judul Playlist", fontSize = 12.sp)
+    Text("Judul Playlist", fontSize = 12.sp)
   }
   /**
    * Same 12.sp label size as the other field labels in this group.
    */
   internal val descriptionLabel: @Composable() (() -> Unit) = {
-        Text("Deskripsi (Opsional)", fontSize = 12.sp)
+    Text("Deskripsi (Opsional)", fontSize = 12.sp)
   }
   /**
    * Same green, 12.sp, bold style as createNewLabel; change both to keep them
    * matching.
    */
   internal val restoreLabel: @Composable() (RowScope.() -> Unit) = {
-        Text("Pulihkan", color = spotifyGreen, fontSize = 12.sp, fontWeight = FontWeight.Bold)
+    Text("Pulihkan", color = spotifyGreen, fontSize = 12.sp, fontWeight = FontWeight.Bold)
   }
   /**
    * Green bold 12.sp matches restoreLabel; RowScope parameter fits a button's row
    * content.
    */
   internal val createNewLabel: @Composable() (RowScope.() -> Unit) = {
-        Text("+ Buat Baru", color = spotifyGreen, fontSize = 12.sp, fontWeight = FontWeight.Bold)
+    Text("+ Buat Baru", color = spotifyGreen, fontSize = 12.sp, fontWeight = FontWeight.Bold)
   }
   /**
    * The only RowScope label here in spotifyWhite; the others use grey or green.
    */
   internal val bannerLabel: @Composable() (RowScope.() -> Unit) = {
-        Text("Banner", color = spotifyWhite)
+    Text("Banner", color = spotifyWhite)
   }
   /**
    * Green like the Pulihkan and + Buat Baru labels, but at default size and weight.
    */
   internal val applyLabel: @Composable() (RowScope.() -> Unit) = {
-        Text("Terapkan", color = spotifyGreen)
+    Text("Terapkan", color = spotifyGreen)
   }
   /**
    * RowScope parameter fits a button's row content; drawn in spotifyGrey like the Batal labels.
    */
   internal val resetLabel: @Composable() (RowScope.() -> Unit) = {
-        Text("Reset", color = spotifyGrey)
+    Text("Reset", color = spotifyGrey)
   }
   /**
    * This title has no RowScope receiver, so it fits any composable slot, not just a Row.
@@ -113,12 +113,12 @@ internal object ProfileComposables {
    * elsewhere.
    */
   internal val removeDeviceLabel: @Composable() (RowScope.() -> Unit) = {
-        Text(
-            "Keluarkan",
-            color = Color(0xFFFF6B6B),
-            fontSize = 11.sp,
-            fontWeight = FontWeight.Bold
-        )
+    Text(
+      "Keluarkan",
+      color = Color(0xFFFF6B6B),
+      fontSize = 11.sp,
+      fontWeight = FontWeight.Bold
+    )
   }
   /**
    * Uses shared spotifyGrey at 13 sp; weight stays at the text style default.
@@ -128,24 +128,24 @@ internal object ProfileComposables {
    * 12.sp matches the other field labels; change them together for consistency.
    */
   internal val displayNameLabel: @Composable() (() -> Unit) = {
-        Text("Nama Tampilan", fontSize = 12.sp)
+    Text("Nama Tampilan", fontSize = 12.sp)
   }
   /**
    * Field label at 12.sp, the same size as the other profile labels.
    */
   internal val usernameLabel: @Composable() (() -> Unit) = {
-        Text("Username", fontSize = 12.sp)
+    Text("Username", fontSize = 12.sp)
   }
   /**
    * Shares the 12.sp label size used by the sibling field labels.
    */
   internal val passwordLabel: @Composable() (() -> Unit) = {
-        Text("Password", fontSize = 12.sp)
+    Text("Password", fontSize = 12.sp)
   }
   /**
    * Same text and colour as createCancelLabel, so change both together.
    */
   internal val authCancelLabel: @Composable() (RowScope.() -> Unit) = {
-        Text("Batal", color = spotifyGrey)
+    Text("Batal", color = spotifyGrey)
   }
 }
